@@ -1,0 +1,7 @@
+package com.velnodex.employer.bean;
+
+/**
+ * No fields; an instance carries nothing beyond its type.
+ */
+public class CommentSuccessBean {
+}

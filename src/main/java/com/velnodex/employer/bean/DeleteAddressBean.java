@@ -1,0 +1,7 @@
+package com.velnodex.employer.bean;
+
+/**
+ * Description: 删除地址
+ **/
+public class DeleteAddressBean {
+}

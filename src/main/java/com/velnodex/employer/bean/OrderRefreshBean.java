@@ -1,0 +1,7 @@
+package com.velnodex.employer.bean;
+
+/**
+ * Description: 刷新订单
+ **/
+public class OrderRefreshBean {
+}

@@ -1,0 +1,17 @@
+package com.velnodex.employer.ui.fragment
+
+import android.content.Context
+import android.support.v7.widget.LinearLayoutManager
+
+class NonScrollLinearLayoutManager(
+    private val outer: ShoppingMallAdapter, context: Context?, orientation: Int, reverseLayout: Boolean
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+    /**
+     * Only horizontal scrolling is disabled. Vertical scrolling keeps the default
+     * LinearLayoutManager behaviour.
+     */
+    override fun canScrollHorizontally(): Boolean {
+        //禁止横向滑动
+        return false
+    }
+}

@@ -1,0 +1,162 @@
+package com.velnodex.employer.ui.service.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.velnodex.employer.R;
+import com.velnodex.employer.base.BaseFragment;
+import com.velnodex.employer.bean.CurremtItemEvent;
+import com.velnodex.employer.bean.PaySyncnotifyBean;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.utils.AtyContainer;
+import com.velnodex.employer.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Payment-success screen that shows the paid price, the payment icon and a follow prompt built
+ * from the category name. Everything it shows comes from its arguments.
+ */
+public class PayFollowBaoJieSucceedFragment extends BaseFragment {
+
+
+    @BindView(R.id.pay_succeed_image)
+    ImageView paySucceedImage;
+    @BindView(R.id.pay_succeed_text)
+    TextView paySucceedText;
+    Unbinder unbinder;
+
+    @BindView(R.id.title_back)
+    ImageView titleBack;
+    @BindView(R.id.title_text)
+    TextView titleText;
+    @BindView(R.id.tv_kind)
+    TextView tvKind;
+    @BindView(R.id.tv_content_one)
+    TextView tvContentOne;
+    private String paytypeStr;
+    private PaySyncnotifyBean.DataBean dataBean;
+    /**
+     * This default only survives when there are no arguments at all. With arguments, a missing
+     * "catename" key replaces it with null.
+     */
+    private String catename = "保洁";
+
+    @BindView(R.id.price_text)
+    TextView priceText;
+
+    public PayFollowBaoJieSucceedFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * catename is stored with putSerializable but read back with getString. That works because the
+     * stored value is a String.
+     */
+    public static PayFollowBaoJieSucceedFragment newInstance(String paytype, PaySyncnotifyBean.DataBean dataBean,String catename) {
+        Bundle args = new Bundle();
+        PayFollowBaoJieSucceedFragment fragment = new PayFollowBaoJieSucceedFragment();
+        args.putString("paytype", paytype);
+        args.putSerializable("data", dataBean);
+        args.putSerializable("catename",catename);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            paytypeStr = getArguments().getString("paytype");
+            catename = getArguments().getString("catename");
+            dataBean = (PaySyncnotifyBean.DataBean) getArguments().getSerializable("data");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_payfollow_baojie_succeed, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleText.setText("支付成功");
+        setData();
+    }
+
+    @OnClick({R.id.title_back, R.id.btn_to_order_info})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_to_order_info:
+                // dataBean must be non-null here, so the "data" argument has to have been
+                // supplied.
+                start(ServiceProcterDetailFragment.newInstance(dataBean.getOrderid()));
+                break;
+            case R.id.title_back:
+                //退出到主页
+                EventBus.getDefault().post(new CurremtItemEvent(0));
+                // Passing false keeps MainFragment itself on the stack and pops only what is above
+                // it.
+                popTo(MainFragment.class, false);
+                AtyContainer.getInstance().finishAllActivityFilterMain();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        EventBus.getDefault().post(new CurremtItemEvent(0));
+        popTo(MainFragment.class, false);
+        AtyContainer.getInstance().finishAllActivityFilterMain();
+        return true;
+    }
+
+    private void setData() {
+
+        // This dereferences dataBean when the view is first shown, so a missing "data" argument
+        // fails here.
+        priceText.setText(StringUtils.doubleToString(Double.valueOf(dataBean.getOrderprice())));
+
+        // Only "1" selects the zhifubao icon. Any other value, including null, shows the weixin
+        // icon.
+        if ("1".equals(paytypeStr)) {
+            paySucceedImage.setImageResource(R.mipmap.icon_pay_succeed_zhifubao);
+        } else {
+            paySucceedImage.setImageResource(R.mipmap.icon_pay_succeed_weixin);
+        }
+
+
+        // A null catename shows up as the text "null" inside this sentence.
+        String str = "完成微信绑定后，关注示例服务公众号，第一时间掌握您服务订单的最新状态，更有海量"+catename+"精选文章等您阅读，快来关注涨涨知识吧~";
+        tvKind.setText(str);
+
+        // The %s sits inside the font tag, so only the substituted name renders red after
+        // Html.fromHtml.
+        String strs = "1.打开微信，搜索<font color=\"#FF0000\">%s</font>公众号";
+        strs = String.format(strs, "示例服务");
+        tvContentOne.setText(Html.fromHtml(strs));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Call this once per view. A second unbind throws IllegalStateException.
+        unbinder.unbind();
+    }
+}
