@@ -34,9 +34,9 @@ object Constants{
      * There is no code 2. Prices and tips below exist only for codes 1, 3 and 4.
      */
     object DATE_TYPE {
-        var ServiceUnits_Day = 1
-        var ServiceUnits_Month = 3
-        var ServiceUnits_Times = 4
+        var serviceUnits_Day = 1
+        var serviceUnits_Month = 3
+        var serviceUnits_Times = 4
         var ServiceUnits_Hour = 5
         var ServiceUnits_Area = 6
     }
@@ -83,7 +83,7 @@ object Constants{
 
         val time = ArrayList<DemandPriceBean>()
 
-        if (unit == DATE_TYPE.ServiceUnits_Day) {
+        if (unit == DATE_TYPE.serviceUnits_Day) {
             if(isMoon) {
                 time.add(DemandPriceBean(26, "26天"))
                 time.add(DemandPriceBean(42, "42天"))
@@ -93,11 +93,11 @@ object Constants{
                     time.add(DemandPriceBean(i, i.toString() + "天"))
                 }
             }
-        } else if (unit == DATE_TYPE.ServiceUnits_Month) {
+        } else if (unit == DATE_TYPE.serviceUnits_Month) {
             time.add(DemandPriceBean(3, "3个月"))
             time.add(DemandPriceBean(6, "6个月"))
             time.add(DemandPriceBean(12, "12个月"))
-        } else if (unit == DATE_TYPE.ServiceUnits_Times) {
+        } else if (unit == DATE_TYPE.serviceUnits_Times) {
             for (i in 1..10) {
                 time.add(DemandPriceBean(i, i.toString() + "次"))
             }
@@ -118,13 +118,13 @@ object Constants{
         val demandPrices = java.util.ArrayList<DemandPriceBean>()
 
         if (cateId == IDENTITY_TYPE.NURSING) {
-            if (dateType == DATE_TYPE.ServiceUnits_Day) {
+            if (dateType == DATE_TYPE.serviceUnits_Day) {
                 demandPrices.add(DemandPriceBean(800, "800元以下"))
                 demandPrices.add(DemandPriceBean(500, "500元以下"))
                 demandPrices.add(DemandPriceBean(300, "300元以下"))
                 demandPrices.add(DemandPriceBean(200, "200元以下"))
                 demandPrices.add(DemandPriceBean(150, "150元以下"))
-            } else if (dateType == DATE_TYPE.ServiceUnits_Month) {
+            } else if (dateType == DATE_TYPE.serviceUnits_Month) {
                 demandPrices.add(DemandPriceBean(15000, "15000元以下"))
                 demandPrices.add(DemandPriceBean(10000, "10000元以下"))
                 demandPrices.add(DemandPriceBean(8000, "8000元以下"))
@@ -161,14 +161,14 @@ object Constants{
 
 
         } else if (cateId == IDENTITY_TYPE.NURSE) {
-            if (dateType == DATE_TYPE.ServiceUnits_Day) {
+            if (dateType == DATE_TYPE.serviceUnits_Day) {
 
                 demandPrices.add(DemandPriceBean(800, "800元以下"))
                 demandPrices.add(DemandPriceBean(500, "500元以下"))
                 demandPrices.add(DemandPriceBean(300, "300元以下"))
                 demandPrices.add(DemandPriceBean(200, "200元以下"))
 
-            } else if (dateType == DATE_TYPE.ServiceUnits_Month) {
+            } else if (dateType == DATE_TYPE.serviceUnits_Month) {
 
                 demandPrices.add(DemandPriceBean(20000, "20000元以下"))
                 demandPrices.add(DemandPriceBean(12000, "12000元以下"))
@@ -177,14 +177,14 @@ object Constants{
 
             }
         }else if (cateId == IDENTITY_TYPE.BABY_SITTER) {
-            if (dateType == DATE_TYPE.ServiceUnits_Day) {
+            if (dateType == DATE_TYPE.serviceUnits_Day) {
 
                 demandPrices.add(DemandPriceBean(800, "800元以下"))
                 demandPrices.add(DemandPriceBean(500, "500元以下"))
                 demandPrices.add(DemandPriceBean(350, "350元以下"))
                 demandPrices.add(DemandPriceBean(200, "200元以下"))
 
-            } else if (dateType == DATE_TYPE.ServiceUnits_Month) {
+            } else if (dateType == DATE_TYPE.serviceUnits_Month) {
 
                 demandPrices.add(DemandPriceBean(20000, "20000元以下"))
                 demandPrices.add(DemandPriceBean(12000, "12000元以下"))
@@ -193,7 +193,7 @@ object Constants{
 
             }
         }else if (cateId == IDENTITY_TYPE.PROLACTIN_DIVISION) {
-            if (dateType == DATE_TYPE.ServiceUnits_Times) {
+            if (dateType == DATE_TYPE.serviceUnits_Times) {
 
                 demandPrices.add(DemandPriceBean(1500, "1500元以下"))
                 demandPrices.add(DemandPriceBean(800, "800元以下"))
@@ -210,8 +210,8 @@ object Constants{
 
     /**
      * level indexes a three-element list, so it must be 0..2. Other values throw
-     * IndexOutOfBoundsException. The literals 1, 3 and 4 equal DATE_TYPE.ServiceUnits_Day,
-     * ServiceUnits_Month and ServiceUnits_Times. Any category and unit pair not listed returns
+     * IndexOutOfBoundsException. The literals 1, 3 and 4 equal DATE_TYPE.serviceUnits_Day,
+     * serviceUnits_Month and serviceUnits_Times. Any category and unit pair not listed returns
      * 100.
      */
     fun lowestPrice(cateId: Int, unit: Int, level :Int):Int{

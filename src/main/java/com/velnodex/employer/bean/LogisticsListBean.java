@@ -1,0 +1,44 @@
+package com.velnodex.employer.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LogisticsListBean implements Serializable {
+
+    private int status;
+    private int result;
+    private String msg;
+    private List<String> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnodex.employer.bean;
+
+import java.io.Serializable;
+
+public class PhonecodeBean implements Serializable {
+
+    private int status;
+    private int result;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,110 @@
+package com.velnodex.employer.bean;
+
+import java.io.Serializable;
+
+public class PopupDataBean implements Serializable {
+
+    private int status;
+    private int result;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String type;
+        private String url;
+        private String title;
+        private String pic;
+        private String cateid;
+        private String catename;
+        private String curdate;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getCateid() {
+            return cateid;
+        }
+
+        public void setCateid(String cateid) {
+            this.cateid = cateid;
+        }
+
+        public String getCatename() {
+            return catename;
+        }
+
+        public void setCatename(String catename) {
+            this.catename = catename;
+        }
+
+        public String getCurdate() {
+            return curdate;
+        }
+
+        public void setCurdate(String curdate) {
+            this.curdate = curdate;
+        }
+    }
+}

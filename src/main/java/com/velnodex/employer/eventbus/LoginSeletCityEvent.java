@@ -1,0 +1,7 @@
+package com.velnodex.employer.eventbus;
+
+/**
+ * Posted after login so the home tab sends the selected city.
+ */
+public class LoginSeletCityEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for XBanner's transformers.Transformer: page-change effects.
+package com.stx.xhb.xbanner.transformers;
+
+public enum Transformer {
+    Default
+}
