@@ -73,6 +73,8 @@ public class LoginActivity extends Activity {
     TextView loginText;
     @BindView(R.id.login_weixin_image)
     ImageView loginWeixinImage;
+    @BindView(R.id.ll_recommend_edit)
+    LinearLayout ll_recommend_edit;
     private String phone, phoneCode;
     private Context mContext;
     private TimeCount time;

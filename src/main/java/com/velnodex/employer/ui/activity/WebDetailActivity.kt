@@ -143,7 +143,7 @@ class WebDetailActivity : BaseActivity() {
         webSettings.setAppCacheEnabled(false) //设置是否启用应用程序缓存API。默认值为 false。
         webSettings.domStorageEnabled = true   //DOM    Storage 是否开启，默认不开启。
         webSettings.javaScriptEnabled = true  //设置js可用
-        webSettings.geolocationEnabled = true
+        webSettings.setGeolocationEnabled(true)
         webSettings.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         // Mode 0 makes the directory app-private; it is created if missing.
         val appCachePath = this.getDir("appcache", 0).path

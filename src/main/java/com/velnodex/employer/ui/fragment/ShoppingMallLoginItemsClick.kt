@@ -6,7 +6,7 @@ import com.velnodex.employer.ui.activity.shop.ShoppingCartActivity
 import com.velnodex.employer.view.LoginTipDialog
 
 //登录弹框回调
-class ShoppingMallLoginItemsClick internal constructor(private val listener: ShoppingMallClickListener) : LoginTipDialog.ItemsOnClick {
+class ShoppingMallLoginItemsClick internal constructor(private val listener: CartGoClickListener) : LoginTipDialog.ItemsOnClick {
     /**
      * The chosen item index is ignored. Any item reloads the user, opens the cart and refreshes
      * cart data.

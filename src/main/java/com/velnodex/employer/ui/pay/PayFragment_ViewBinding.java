@@ -56,7 +56,7 @@ public class PayFragment_ViewBinding implements Unbinder {
       }
     });
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.priceText, "field 'priceText'", TextView.class);
     target.weixinIsselectImage = Utils.findRequiredViewAsType(source, R.id.weixin_isselect_image, "field 'weixinIsselectImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.weixin_linear, "field 'weixinLinear' and method 'onViewClicked'");
     target.weixinLinear = Utils.castView(view, R.id.weixin_linear, "field 'weixinLinear'", LinearLayout.class);
@@ -77,8 +77,8 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.pay_text, "field 'payText' and method 'onViewClicked'");
-    target.payText = Utils.castView(view, R.id.pay_text, "field 'payText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paytext, "field 'payText' and method 'onViewClicked'");
+    target.payText = Utils.castView(view, R.id.paytext, "field 'payText'", TextView.class);
     view2131231442 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.promptText = Utils.findRequiredViewAsType(source, R.id.prompt_text, "field 'promptText'", TextView.class);
+    target.promptText = Utils.findRequiredViewAsType(source, R.id.promptText, "field 'promptText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_more_pay_way, "field 'llMorePayWay' and method 'onViewClicked'");
     target.llMorePayWay = Utils.castView(view, R.id.ll_more_pay_way, "field 'llMorePayWay'", LinearLayout.class);
     view2131231271 = view;
@@ -96,9 +96,9 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The footer has a listener but no field on the fragment, so after binding it is reachable
+    // zulinFl has a listener but no field on the fragment, so after binding it is reachable
     // only through its stored view.
-    view = Utils.findRequiredView(source, R.id.footer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.zulinFl, "method 'onViewClicked'");
     view2131231293 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

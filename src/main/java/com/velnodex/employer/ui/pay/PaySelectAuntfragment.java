@@ -798,6 +798,8 @@ public class PaySelectAuntfragment extends BaseFragment {
      */
     private String orderPrice;
 
+    private String ordernumberStr;
+
     /**
      * 获取支付价格，选择优惠后的支付金额
      */

@@ -155,8 +155,8 @@ public class PaySelectAuntfragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The footer is bound for its click only and has no field on the fragment.
-    view = Utils.findRequiredView(source, R.id.footer, "method 'onViewClicked'");
+    // text_safe is bound for its click only and has no field on the fragment.
+    view = Utils.findRequiredView(source, R.id.text_safe, "method 'onViewClicked'");
     view2131231293 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

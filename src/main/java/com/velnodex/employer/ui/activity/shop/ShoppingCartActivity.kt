@@ -44,7 +44,7 @@ import org.json.JSONObject
 class ShoppingCartActivity : BaseActivity() {
     private lateinit var rv_goods_specs: RecyclerView
     private lateinit var shoppingCartadapter: SuperAdapter<ShoppingGetCartDataBean.DataBean>
-    private lateinit var tv_select_specs_hint: TextView
+    lateinit var tv_select_specs_hint: TextView
     private lateinit var specsAdapter: SuperAdapter<ShoppingGetCartDataBean.DataBean.SpecsBean>
     private lateinit var goodsLikeAdapter: SuperAdapter<GetGuessLikeBean.DataBean>
     var goodsList = ArrayList<ShoppingGetCartDataBean.DataBean>()
@@ -203,7 +203,7 @@ class ShoppingCartActivity : BaseActivity() {
         shoppingCartadapter = ShoppingCartAdapter(this, this, goodsList, R.layout.item_shopping_car)
         rv_shopping_cart.adapter = shoppingCartadapter
 
-        specsAdapter = GoodsSpecsAdapter(this, this, specsList, R.layout.item_goods_specs)
+        specsAdapter = CartGoodsSpecsAdapter(this, this, specsList, R.layout.item_goods_specs)
         rv_goods_specs.adapter = specsAdapter
 
         goodsLikeAdapter = GuessYouLikeAdapter(this, this, goodsLikeList, R.layout.item_guess_you_like_no_tag)

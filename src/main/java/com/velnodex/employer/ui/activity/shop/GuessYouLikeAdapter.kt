@@ -15,7 +15,7 @@ import org.byteam.superadapter.SuperViewHolder
 /**
  * Recommendation list on the cart screen. Each row opens the goods detail.
  */
-class GuessLikeAdapter(private val activity: ShoppingCartActivity, context: Context?, list: MutableList<GetGuessLikeBean.DataBean>, layoutId: Int) : SuperAdapter<GetGuessLikeBean.DataBean>(context, list, layoutId) {
+class GuessYouLikeAdapter(private val activity: ShoppingCartActivity, context: Context?, list: MutableList<GetGuessLikeBean.DataBean>, layoutId: Int) : SuperAdapter<GetGuessLikeBean.DataBean>(context, list, layoutId) {
     override fun onBind(holder: SuperViewHolder, viewType: Int, layoutPosition: Int, item: GetGuessLikeBean.DataBean) {
         Glide.with(activity.mContext).load(item.pic_url).into(holder.findViewById(R.id.iv_goods_like_item) as ImageView)
         holder.setText(R.id.tv_search_goods_name, item.title)

@@ -17,7 +17,7 @@ import org.byteam.superadapter.SuperAdapter
 import org.byteam.superadapter.SuperViewHolder
 
 //二级分类
-class GroupsAdapter(private var fragment: ShoppingMallFragment,
+class GoodsGroupAdapter(internal var fragment: ShoppingMallFragment,
                     context: Context,
                     list: List<ShoppingGetGroupsDataBean.DataBean>,
                     layoutId: Int) : SuperAdapter<ShoppingGetGroupsDataBean.DataBean>(context, list, layoutId){

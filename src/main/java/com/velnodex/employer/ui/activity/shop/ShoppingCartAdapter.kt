@@ -22,7 +22,7 @@ import org.byteam.superadapter.SuperViewHolder
  * Binds one cart row. Quantity and check state are written back into the item itself, and the
  * activity recomputes totals from those fields.
  */
-class CartGoodsAdapter(private val activity: ShoppingCartActivity, context: Context?, list: MutableList<ShoppingGetCartDataBean.DataBean>, layoutId: Int) : SuperAdapter<ShoppingGetCartDataBean.DataBean>(context, list, layoutId) {
+class ShoppingCartAdapter(private val activity: ShoppingCartActivity, context: Context?, list: MutableList<ShoppingGetCartDataBean.DataBean>, layoutId: Int) : SuperAdapter<ShoppingGetCartDataBean.DataBean>(context, list, layoutId) {
     override fun onBind(holder: SuperViewHolder, viewType: Int, layoutPosition: Int, item: ShoppingGetCartDataBean.DataBean) {
         Glide.with(activity).load(item.pic_url).into(holder.findViewById(R.id.iv_shopping_cart_item) as ImageView)
         holder.setText(R.id.tv_title_shopping_cart_item, item.title)

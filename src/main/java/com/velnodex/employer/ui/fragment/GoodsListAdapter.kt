@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.util.DensityUtil
 import org.byteam.superadapter.SuperAdapter
 import org.byteam.superadapter.SuperViewHolder
 
-class HotGoodsAdapter(
-    private val outer: ShoppingMallAdapter, private val superHolder: SuperViewHolder,
+class GoodsListAdapter(
+    private val outer: GoodsGroupAdapter, private val superHolder: SuperViewHolder,
     private val item: ShoppingGetGroupsDataBean.DataBean, context: Context,
     datas: MutableList<ShoppingGetGroupsDataBean.DataBean.GoodsBean>, layoutResId: Int
 ) : SuperAdapter<ShoppingGetGroupsDataBean.DataBean.GoodsBean> (context,datas,layoutResId){

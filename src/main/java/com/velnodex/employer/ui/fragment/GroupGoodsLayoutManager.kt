@@ -3,8 +3,8 @@ package com.velnodex.employer.ui.fragment
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 
-class NonScrollLinearLayoutManager(
-    private val outer: ShoppingMallAdapter, context: Context?, orientation: Int, reverseLayout: Boolean
+class GroupGoodsLayoutManager(
+    private val outer: GoodsGroupAdapter, context: Context?, orientation: Int, reverseLayout: Boolean
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
     /**
      * Only horizontal scrolling is disabled. Vertical scrolling keeps the default

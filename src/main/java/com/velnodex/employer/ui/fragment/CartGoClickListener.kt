@@ -7,7 +7,7 @@ import com.velnodex.employer.utils.HelpUtils
 import com.velnodex.employer.view.LoginTipDialog
 
 //界面点击事件类
-class ShoppingMallClickListener internal constructor(internal val fragment: ShoppingMallFragment) : View.OnClickListener {
+class CartGoClickListener internal constructor(internal val fragment: ShoppingMallFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // The "isLogin" preference defaults to false, so a missing value counts as logged out and
         // shows the login dialog.

@@ -20,7 +20,7 @@ import org.byteam.superadapter.SuperAdapter
 import org.byteam.superadapter.SuperViewHolder
 
 //商品Adapter
-class GoodsAdapter(private var fragment: ShoppingMallFragment, context: Context, list: List<ShoppingGetGroupDataBean.DataBean.GoodsBean>?, layoutId: Int) : SuperAdapter<ShoppingGetGroupDataBean.DataBean.GoodsBean>(context, list, layoutId){
+class GoodsLikeAdapter(private var fragment: ShoppingMallFragment, context: Context, list: List<ShoppingGetGroupDataBean.DataBean.GoodsBean>?, layoutId: Int) : SuperAdapter<ShoppingGetGroupDataBean.DataBean.GoodsBean>(context, list, layoutId){
     override fun onBind(holder: SuperViewHolder, viewType: Int, layoutPosition: Int, item: ShoppingGetGroupDataBean.DataBean.GoodsBean) {
         // RoundedCorners takes its radius in pixels, so corners are 10 px on any screen density.
         val back = RequestOptions.bitmapTransform(RoundedCorners(10))
