@@ -20,11 +20,16 @@ public final class AppRun {
 
     /** Runs the main looper (no clock change) until done holds; fails after 10 s. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        if (!until(done, 10_000)) throw new AssertionError("timed out waiting");
+    }
+
+    /** Runs the main looper (no clock change) until done holds or ms of real time pass. */
+    public static boolean until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -297,15 +297,15 @@ public class MainFragment extends BaseFragment {
                 mBundle.putString("nid", jpushBean.getId());
                 mBundle.putString("catename", jpushBean.getCatename());
                 mBundle.putString("cateid", jpushBean.getCateid());
-                ((MainFragment) this.getParentFragment()).start(NeedMatchingFragment.Companion.newInstance(mBundle));
+                start(NeedMatchingFragment.Companion.newInstance(mBundle));
             } else if ("19".equals(jpushBean.getType()) || "20".equals(jpushBean.getType()) || "23".equals(jpushBean.getType())) {
                 if ("1".equals(jpushBean.getOrdertype())) {
-                    ((MainFragment) this.getParentFragment()).start(ServiceProcterDetailFragment.newInstance(jpushBean.getOrderid()));
+                    start(ServiceProcterDetailFragment.newInstance(jpushBean.getOrderid()));
                 } else {
-                    ((MainFragment) this.getParentFragment()).start(ServiceDetailFragment.newInstance(jpushBean.getOrderid()));
+                    start(ServiceDetailFragment.newInstance(jpushBean.getOrderid()));
                 }
             } else if ("201".equals(jpushBean.getType())) {
-                ((MainFragment) this.getParentFragment()).start(MessageFragment.newInstance());
+                start(MessageFragment.newInstance());
             }
         }
     }

@@ -10,6 +10,9 @@ import butterknife.internal.Utils;
 import com.velnodex.employer.R;
 import com.velnodex.employer.view.BottomBar;
 
+/**
+ * Binds MainFragment's bottom bar to the layout passed as source; unbind() reverses this once.
+ */
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
 

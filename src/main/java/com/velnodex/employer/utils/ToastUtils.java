@@ -31,4 +31,9 @@ public class ToastUtils {
     public static void showToast(Context context, String msg) {
         show(context, msg);
     }
+
+    /** Shows a number as text (callers pass map search error codes, not resource ids). */
+    public static void show(Context context, int code) {
+        show(context, String.valueOf(code));
+    }
 }

@@ -15,6 +15,10 @@ import butterknife.internal.Utils;
 import com.velnodex.employer.R;
 import com.velnodex.employer.view.CircularImage;
 
+/**
+ * Binds TempMineFragment's view fields and its onViewClicked targets to the layout passed as
+ * source; unbind() reverses this once.
+ */
 public class TempMineFragment_ViewBinding implements Unbinder {
   private TempMineFragment target;
 

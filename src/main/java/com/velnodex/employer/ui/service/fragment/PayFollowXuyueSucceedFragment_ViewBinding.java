@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 
 import com.velnodex.employer.R;
 
+/**
+ * Binds PayFollowXuyueSucceedFragment's view fields and its onClick targets to the layout passed
+ * as source; unbind() reverses this once.
+ */
 public class PayFollowXuyueSucceedFragment_ViewBinding implements Unbinder {
   private PayFollowXuyueSucceedFragment target;
 

@@ -14,6 +14,10 @@ import butterknife.internal.Utils;
 
 import com.velnodex.employer.R;
 
+/**
+ * Binds ServiceProcterDetailFragment's view fields and its onClick targets (2131230867 is
+ * R.id.contract_linear) to the layout passed as source; unbind() reverses this once.
+ */
 public class ServiceProcterDetailFragment_ViewBinding implements Unbinder {
   private ServiceProcterDetailFragment target;
 

@@ -193,6 +193,17 @@ public final class Backend {
             send(ex, 200, "image/jpeg", uploads.get(path));
             return;
         }
+        if (path.startsWith("static/")) {
+            // Seed pictures: a plain solid placeholder, its colour taken from the name.
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
+            g.fillRect(0, 0, 120, 120);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            send(ex, 200, "image/png", png.toByteArray());
+            return;
+        }
         JsonObject pages = seed.getAsJsonObject("pages");
         if (pages.has(path)) {
             JsonObject pg = pages.getAsJsonObject(path);
