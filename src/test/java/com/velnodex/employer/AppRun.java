@@ -2,9 +2,18 @@ package com.velnodex.employer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.velnodex.employer.backend.Backend;
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.data.AppConfig;
+import com.velnodex.employer.ui.activity.LoginActivity;
+import com.velnodex.employer.utils.HelpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -16,6 +25,20 @@ public final class AppRun {
 
     public static Backend backend() {
         return Backend.start();
+    }
+
+    /** Logs in through LoginActivity with the SMS code the backend stand-in made; returns the stored user. */
+    public static LoginBean login(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.code_get_text).performClick();
+        until(() -> backend().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.phonecode_edit)).setText(backend().smsCode(phone));
+        login.findViewById(R.id.login_text).performClick();
+        until(() -> HelpUtils.getConfigBooleanPreference(app, "isLogin", false));
+        return AppConfig.getAppConfig(app).getUser();
     }
 
     /** Runs the main looper (no clock change) until done holds; fails after 10 s. */

@@ -142,6 +142,11 @@ public final class Backend {
         return hit != null;
     }
 
+    /** Test hook (no main code calls it): the SMS code GET_CODE last made for this number, or for an encrypted one. */
+    public synchronized String smsCode(String mobile) {
+        return codes.containsKey(mobile) ? codes.get(mobile) : codes.get("?");
+    }
+
     public static void main(String[] args) throws InterruptedException {
         Backend b = start();
         System.out.println("Backend stand-in listening on " + b.url());
