@@ -33,10 +33,15 @@ public final class AppRun {
         backend();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        String earlier = backend().smsCode(phone);
         login.findViewById(R.id.code_get_text).performClick();
-        until(() -> backend().smsCode(phone) != null);
+        until(() -> backend().smsCode(phone) != null && !backend().smsCode(phone).equals(earlier));
         ((EditText) login.findViewById(R.id.phonecode_edit)).setText(backend().smsCode(phone));
-        login.findViewById(R.id.login_text).performClick();
+        // The login button ignores a tap within 800 ms of the last one (StringUtils.isFastDoubleClick).
+        for (int i = 0; i < 10; i++) {
+            login.findViewById(R.id.login_text).performClick();
+            if (until(() -> HelpUtils.getConfigBooleanPreference(app, "isLogin", false), 1000)) break;
+        }
         until(() -> HelpUtils.getConfigBooleanPreference(app, "isLogin", false));
         return AppConfig.getAppConfig(app).getUser();
     }

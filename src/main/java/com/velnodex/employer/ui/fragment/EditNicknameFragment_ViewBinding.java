@@ -46,7 +46,7 @@ public class EditNicknameFragment_ViewBinding implements Unbinder {
     target.edit_nickname = Utils.findRequiredViewAsType(source, R.id.edit_nickname, "field 'edit_nickname'", EditText.class);
     // Bound only for clicks; the fragment keeps no field for it, so this reference is the only way
     // unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.id.title_right_linear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     view2131231730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

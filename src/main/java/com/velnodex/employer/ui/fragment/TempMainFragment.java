@@ -2211,7 +2211,7 @@ public class TempMainFragment extends BaseMainFragment {
                         // AppContext.isAllOpendCity ends true only if selectCityCode equals one of
                         // the open city ids. An empty list leaves the previous value. The start
                         // button and the category grid read this flag.
-                        if (selectCityCode.equals(mCityBean.getData().get(i).getId())) {
+                        if (mCityBean.getData().get(i).getId().equals(selectCityCode)) {
                             AppContext.isAllOpendCity = true;
                             break;
                         } else {

@@ -110,6 +110,10 @@ final class ServiceRoutes {
             User u = b.user(r, "id");
             if (!r.files.isEmpty()) u.pic = b.upload(r, "pic");
             if (r.has("nickname")) u.nickname = r.s("nickname");
+            if (r.has("mobile")) { // ModifyPhoneFragment: new number with the code GET_CODE sent to it
+                b.checkCode(r.s("mobile"), r.s("msgcode"));
+                u.mobile = r.s("mobile");
+            }
             return ok("修改成功", new JsonObject());
         });
         b.on("UNBIND_WEIXIN", r -> {
@@ -141,6 +145,13 @@ final class ServiceRoutes {
             d.addProperty("modid", c.get("modid").getAsInt());
             d.addProperty("bsertitle", str(c, "name") + "服务");
             d.addProperty("bserdesc", str(c, "desc"));
+            if (!"7".equals(str(c, "id"))) {
+                // Cates 8-11: AddNeedsFragment shows the first attribute as one row per choice (住家/白班), one row picked.
+                JsonArray rows = new JsonArray();
+                for (JsonObject opt : list(d.getAsJsonObject("data").getAsJsonArray("3").get(0).getAsJsonObject().getAsJsonArray("data")))
+                    rows.add(o("id", opt.get("id").getAsInt(), "name", str(opt, "name"), "description", "", "is_plus", "0", "isreque", 0, "ck", false, "data", new JsonArray()));
+                d.getAsJsonObject("data").add("1", rows);
+            }
             return d;
         });
         H lastNeed = r -> {
@@ -358,14 +369,14 @@ final class ServiceRoutes {
             boolean hourly = "1".equals(r.s("cateid"));
             JsonObject n = u.lastNeed;
             JsonArray days = new JsonArray();
-            long day0 = (now() / 86400 + 1) * 86400 - 8 * 3600; // tomorrow 00:00 in UTC+8
-            String[] weeks = {"周四", "周五", "周六", "周日", "周一", "周二", "周三"};
+            long day0 = ((now() + 8 * 3600) / 86400) * 86400 - 8 * 3600; // today 00:00 in UTC+8 (the app labels the first day "today")
             for (int d = 0; d < 3; d++) {
                 long dt = day0 + d * 86400L;
                 JsonArray slots = new JsonArray();
                 for (int h = 8; h <= 18; h += 2)
-                    slots.add(o("date", String.valueOf(dt + h * 3600L), "aprice", str(cl, "aprice"), "price", str(cl, hourly ? "price" : "areaprice"), "disable", 0));
-                days.add(o("date", fmt("MM-dd", dt), "week", weeks[(int) ((dt + 8 * 3600) / 86400 % 7)], "data", slots));
+                    slots.add(o("date", String.valueOf(dt + h * 3600L), "aprice", str(cl, "aprice"), "price", str(cl, hourly ? "price" : "areaprice"), "disable", dt + h * 3600L <= now() ? 1 : 0));
+                // date: epoch seconds (BJParentAdapter formats it); week: "0" Sunday … "6" Saturday
+                days.add(o("date", String.valueOf(dt), "week", String.valueOf(((dt + 8 * 3600) / 86400 + 4) % 7), "data", slots));
             }
             return o("catename", hourly ? "钟点保洁" : "面积保洁", "name", u.nickname, "mobile", u.mobile, "price", str(cl, hourly ? "price" : "areaprice"),
                     "aprice", str(cl, "aprice"), "type", hourly ? "1" : "2", "adres", n == null ? "" : str(n, "adres"), "deadres", n == null ? "" : str(n, "deadres"),
@@ -635,6 +646,11 @@ final class ServiceRoutes {
             if (!group.isEmpty()) out.add(o("name", group, "data", names));
         }
         if (!str(n, "remark").isEmpty()) out.add(o("name", "备注", "data", arr(str(n, "remark"))));
+        for (JsonElement e : out) { // NeedDetailBean reads each value as {name}
+            JsonArray named = new JsonArray();
+            for (JsonElement v : e.getAsJsonObject().getAsJsonArray("data")) named.add(o("name", v.getAsString()));
+            e.getAsJsonObject().add("data", named);
+        }
         return out;
     }
 

@@ -164,7 +164,7 @@ final class ShopRoutes {
         b.on("SHOPPING_GOODS_EDIT_CARTDATA", r -> {
             User u = b.user(r, "uid");
             JsonObject g = goods(b, r.s("goods_id"));
-            int sum = Math.max(1, r.i("sum", 1));
+            int sum = Math.max(1, (int) r.d("sum", 1)); // the cart's +/- send "2.0"
             if (sum > g.get("kcsum").getAsInt()) throw new Fail("库存不足");
             if (r.has("id")) {
                 JsonObject row = must(byId(u.cart, r.s("id")), "购物车商品");
@@ -539,7 +539,9 @@ final class ShopRoutes {
             if (buttons) {
                 JsonArray bs = new JsonArray();
                 if (st == TO_EVALUATE && !g.get("commented").getAsBoolean()) bs.add(o("name", "评价", "type", 6));
-                if (st >= TO_SHIP && st <= DONE) bs.add(str(g, "refund_id").isEmpty() ? o("name", "申请售后", "type", 8) : o("name", "退款详情", "type", 13));
+                // Constants.ORDER_BTN as GoodsButtonClickListener reads them: 13 applies, 8 edits (with refundId), 9 undoes, 11 logistics.
+                if (st >= TO_SHIP && st <= DONE && str(g, "refund_id").isEmpty()) bs.add(o("name", "申请售后", "type", 13));
+                else if (st >= TO_SHIP && st <= DONE) bs.addAll(arr(o("name", "修改申请", "type", 8), o("name", "撤销申请", "type", 9), o("name", "填写物流", "type", 11)));
                 x.add("button", o("button", bs));
             }
             out.add(x);

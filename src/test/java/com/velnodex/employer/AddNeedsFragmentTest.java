@@ -1,0 +1,122 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.cate.fragment.NeedMatchingFragment;
+import com.velnodex.employer.ui.fragment.AddNeedsFragment;
+import com.velnodex.employer.ui.fragment.LocationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J6: publish a need. */
+@RunWith(RobolectricTestRunner.class)
+public class AddNeedsFragmentTest {
+
+    @Test
+    public void publishedNeedOpensMatchingAndKeepsTheAddress() {
+        AppRun.login("13800000006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NeedMatchingFragment matching = publishEscortNeed(main);
+
+        // The need's details, as the backend stored them.
+        AppRun.until(() -> false, 900); // a tap within 800 ms (real time) of another counts as a double click
+        matching.getView().findViewById(R.id.demand_one_linear).performClick();
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .stream().anyMatch(t -> t.contains("朝阳区望京街道3号楼201")));
+        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("陪护"));
+    }
+
+    /** Fills and publishes an escort (陪护, cate 7) need from the form, as the home "publish" entry opens it; returns the matching page. */
+    static NeedMatchingFragment publishEscortNeed(MainActivity main) {
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(AddNeedsFragment.newInstance("7", "陪护", "0", ""));
+        AppRun.until(() -> main.getTopFragment() instanceof AddNeedsFragment);
+        AddNeedsFragment form = (AddNeedsFragment) main.getTopFragment();
+        View v = form.getView();
+
+        pickFirstOption(v.findViewById(R.id.rv_type_one));
+        pickFirstOption(v.findViewById(R.id.rv_type_two));
+        v.findViewById(R.id.rb_short_time).performClick();
+        v.findViewById(R.id.ll_choose_time).performClick();
+        confirmPicker();
+        v.findViewById(R.id.ll_choose_date).performClick();
+        confirmPicker();
+
+        // Address: the map picker (Amap stand-in finds nothing) answers as its confirm button does.
+        v.findViewById(R.id.ll_start_location).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof LocationFragment);
+        LocationFragment loc = (LocationFragment) main.getTopFragment();
+        Bundle place = new Bundle();
+        place.putDouble("lat", 39.99);
+        place.putDouble("lon", 116.47);
+        place.putString("address", "朝阳区望京街道");
+        loc.setFragmentResult(-1, place);
+        loc.pop();
+        AppRun.until(() -> main.getTopFragment() == form);
+        ((EditText) v.findViewById(R.id.et_address_detail)).setText("3号楼201");
+        EditText price = v.findViewById(R.id.et_need_price);
+        if (price.getText().length() == 0) price.setText("260");
+
+        v.findViewById(R.id.startgubei_text).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof NeedMatchingFragment);
+        NeedMatchingFragment matching = (NeedMatchingFragment) main.getTopFragment();
+        TextView title = matching.getView().findViewById(R.id.tv_title_middle);
+        AppRun.until(() -> "匹配陪护".contentEquals(title.getText()));
+        return matching;
+    }
+
+    private static void pickFirstOption(RecyclerView groups) {
+        AppRun.until(() -> groups.getChildCount() > 0);
+        RecyclerView options = groups.getChildAt(0).findViewById(R.id.rv_content);
+        AppRun.until(() -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        AppRun.until(() -> true);
+    }
+
+    /** Taps 确定 on the picker sheet now showing. */
+    private static void confirmPicker() {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View ok = find(picker.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        AppRun.until(() -> true);
+    }
+
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.fragment.CleaningOkServiceFragment;
+import com.velnodex.employer.ui.fragment.CleaningServiceTimeSelectFragment;
+import com.velnodex.employer.ui.fragment.LocationFragment;
+import com.velnodex.employer.ui.pay.PayprocterFragment;
+import com.velnodex.employer.ui.service.fragment.PayFollowBaoJieSucceedFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J9: book and pay a cleaning service. */
+@RunWith(RobolectricTestRunner.class)
+public class CleaningOkServiceFragmentTest {
+
+    @Test
+    public void hourlyCleaningOrderIsPlacedAndPaid() {
+        AppRun.login("13800000909");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(CleaningOkServiceFragment.newInstance("1", ""));
+        AppRun.until(() -> main.getTopFragment() instanceof CleaningOkServiceFragment);
+        CleaningOkServiceFragment form = (CleaningOkServiceFragment) main.getTopFragment();
+        TextView title = form.getView().findViewById(R.id.tv_page_title);
+        AppRun.until(() -> "钟点保洁".contentEquals(title.getText()));
+
+        // Address: the map picker (Amap stand-in finds nothing) answers as its confirm button does.
+        form.getView().findViewById(R.id.ll_address_select_to).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof LocationFragment);
+        LocationFragment loc = (LocationFragment) main.getTopFragment();
+        Bundle place = new Bundle();
+        place.putDouble("lat", 39.9);
+        place.putDouble("lon", 116.4);
+        place.putString("address", "朝阳区望京街道");
+        loc.setFragmentResult(-1, place);
+        loc.pop();
+        AppRun.until(() -> main.getTopFragment() == form);
+
+        form.getView().findViewById(R.id.ll_service_time_select_to).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof CleaningServiceTimeSelectFragment);
+        CleaningServiceTimeSelectFragment times = (CleaningServiceTimeSelectFragment) main.getTopFragment();
+        RecyclerView days = times.getView().findViewById(R.id.parent_rv);
+        RecyclerView slots = times.getView().findViewById(R.id.child_rv);
+        AppRun.until(() -> days.getChildCount() > 0);
+        days.getChildAt(1).findViewById(R.id.item_linear).performClick();
+        AppRun.until(() -> slots.getChildCount() > 0);
+        slots.getChildAt(0).findViewById(R.id.item_linear).performClick();
+        times.getView().findViewById(R.id.tv_ok_service_time).performClick();
+        AppRun.until(() -> main.getTopFragment() == form);
+
+        TextView total = form.getView().findViewById(R.id.tv_total_money);
+        assertEquals("100", total.getText().toString().replaceAll("\\.0+$", ""));
+        ((EditText) form.getView().findViewById(R.id.et_xx_address)).setText("3号楼201");
+        ((EditText) form.getView().findViewById(R.id.et_nickname)).setText("王先生");
+        ((EditText) form.getView().findViewById(R.id.et_phone)).setText("13800000909");
+        form.getView().findViewById(R.id.ll_is_ty_onclick).performClick();
+        AppRun.until(() -> true); // ButterKnife takes the next click once the looper ran
+        form.getView().findViewById(R.id.tv_submit).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof PayprocterFragment);
+
+        // Paid outside the app; back in the app the pay page finds the order paid.
+        String orderId = (String) JobsServiceSupport.field(main.getTopFragment(), "orderId");
+        assertTrue(AppRun.backend().markPaid(orderId));
+        c.pause().resume();
+        AppRun.until(() -> main.getTopFragment() instanceof PayFollowBaoJieSucceedFragment);
+    }
+}

@@ -1,0 +1,57 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.fragment.ComplaintsFragment;
+import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: complain about a service order. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintsFragmentTest {
+
+    @Test
+    public void complaintIsFiledAndTheDetailShowsIt() {
+        LoginBean user = AppRun.login("13800000915");
+        String orderId = JobsServiceSupport.auntOrderInService(user, "201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        Fragment detail = (Fragment) main.getTopFragment();
+        RecyclerView buttons = detail.getView().findViewById(R.id.btn_recycleview);
+        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "申诉");
+        AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment);
+
+        View page = ((Fragment) main.getTopFragment()).getView();
+        RecyclerView reasons = page.findViewById(R.id.recycleview);
+        JobsServiceSupport.clickRow(reasons, R.id.select_text, "迟到早退", R.id.select_linear);
+        ((EditText) page.findViewById(R.id.reason_edit)).setText("连续三天迟到");
+        page.findViewById(R.id.submit_text).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> main.getTopFragment() == detail);
+
+        JsonObject appeal = JobsServiceSupport.orderDetail(user, orderId).getAsJsonArray("appealdata").get(0).getAsJsonObject();
+        assertEquals("迟到早退", appeal.get("reason").getAsString());
+        assertEquals("连续三天迟到", appeal.get("con").getAsString());
+        TextView status = detail.getView().findViewById(R.id.status_text);
+        AppRun.until(() -> status.getText().toString().contains("申诉中"));
+    }
+}

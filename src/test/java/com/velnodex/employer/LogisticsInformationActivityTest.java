@@ -1,0 +1,45 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.ui.activity.shop.LogisticsInformationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J30: logistics of a paid goods order. */
+@RunWith(RobolectricTestRunner.class)
+public class LogisticsInformationActivityTest {
+
+    @Test
+    public void showsCourierAndTimeline() throws Exception {
+        LoginBean user = AppRun.login("13800000030");
+        String orderId = ShopRun.putOrder(user, "503", "80抽");
+        ShopRun.post("shopping_goods_order_pay", OrderManagementActivityTest.with(ShopRun.base(user), "id", orderId));
+        assertTrue(AppRun.backend().markPaid(orderId));
+
+        Intent start = new Intent().putExtra("orderId", orderId);
+        start.setClassName("com.velnodex.employer", LogisticsInformationActivity.class.getName());
+        LogisticsInformationActivity logistics = Robolectric.buildActivity(LogisticsInformationActivity.class, start).setup().get();
+        RecyclerView timeline = logistics.findViewById(R.id.rv_goods_time_line);
+        AppRun.until(() -> ShopRun.rows(timeline).size() == 2);
+        assertEquals("顺丰速运", ShopRun.text(logistics, R.id.tv_logistics_name));
+        assertEquals("SF" + orderId, ShopRun.text(logistics, R.id.tv_order_no));
+        List<View> rows = ShopRun.rows(timeline);
+        assertEquals("订单已支付", ShopRun.text(rows.get(0), R.id.tv_logistics_status));
+        assertEquals("订单已提交", ShopRun.text(rows.get(1), R.id.tv_logistics_status));
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.iv_goods_time_line_status).getVisibility());
+        RecyclerView like = logistics.findViewById(R.id.rv_goods_like);
+        AppRun.until(() -> !ShopRun.rows(like).isEmpty());
+    }
+}

@@ -1,0 +1,47 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.activity.shop.GoodsDetailActivity;
+import com.velnodex.employer.ui.activity.shop.SearchGoodsDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J24: shop home tab (categories, groups, guess-you-like) opening search and goods detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingMallFragmentTest {
+
+    @Test
+    public void shopTabShowsTheBackendCatalogueAndOpensGoodsAndCategory() {
+        AppRun.backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> true);
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        AppRun.until(() -> "精选好物".equals(((TextView) main.findViewById(R.id.tv_guess_you_like_title)).getText().toString())
+                && ShopViews.shown(main.findViewById(R.id.rv_goods_like), "多功能清洁剂") != null
+                && ShopViews.shown(main.findViewById(R.id.rv_shopping_goods_group), "热销好物") != null
+                && ShopViews.shown(main.findViewById(R.id.rv_shopping_category), "母婴用品") != null);
+
+        ShopViews.tap(main.findViewById(R.id.rv_goods_like), "多功能清洁剂").performClick();
+        Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("501", goods.getStringExtra("goodsId"));
+
+        ShopViews.tap(main.findViewById(R.id.rv_shopping_category), "母婴用品").performClick();
+        Intent cate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchGoodsDetailActivity.class.getName(), cate.getComponent().getClassName());
+        assertEquals("2", cate.getStringExtra("cateId"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.fragment.TempMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J2: the home tab shows the backend's categories, recommended aunts and news. */
+@RunWith(RobolectricTestRunner.class)
+public class TempMainFragmentTest {
+
+    @Test
+    public void homeShowsCategoriesAuntsAndNewsFromTheBackend() {
+        AppRun.backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment mainFragment = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().get();
+        TempMainFragment home = mainFragment.findChildFragment(TempMainFragment.class);
+        assertTrue(AppRun.until(() -> {
+            List<String> t = texts(home.getView());
+            return t.contains("陪护") && t.contains("王阿姨") && t.contains("家政服务新规发布");
+        }, 10_000));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

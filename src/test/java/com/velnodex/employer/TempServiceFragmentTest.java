@@ -1,0 +1,52 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.fragment.ServiceAllFragment;
+import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
+import com.velnodex.employer.ui.service.fragment.TempServiceFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: the service-order lists of tab 2. */
+@RunWith(RobolectricTestRunner.class)
+public class TempServiceFragmentTest {
+
+    @Test
+    public void allOrdersListShowsTheOrderAndOpensItsDetail() {
+        LoginBean user = AppRun.login("13800000910");
+        String orderId = JobsServiceSupport.cleaningOrderInService(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> true);
+        ViewGroup bar = main.findViewById(R.id.bottomBar);
+        bar.getChildAt(2).performClick();
+        AppRun.until(() -> true);
+        MainFragment mainFragment = main.findFragment(MainFragment.class);
+        TempServiceFragment tab = mainFragment.findChildFragment(TempServiceFragment.class);
+        android.support.design.widget.TabLayout tabs = tab.getView().findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        AppRun.until(() -> true);
+        ServiceAllFragment all = (ServiceAllFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ServiceAllFragment).findFirst().get();
+        RecyclerView list = all.getView().findViewById(R.id.recycleview);
+        AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.catename_text) != null
+                && "钟点保洁".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.catename_text)).getText()));
+        View row = list.getChildAt(0);
+        assertEquals("服务中", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
+
+        row.findViewById(R.id.item_linear).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
+        assertEquals(orderId, JobsServiceSupport.field(main.getTopFragment(), "orderIdStr"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.velnodex.employer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.bean.SelectAuntBean;
+import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.fragment.EmploymentContractFragment;
+import com.velnodex.employer.ui.fragment.XuyueDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: renew a contract (续约). */
+@RunWith(RobolectricTestRunner.class)
+public class XuyueDetailFragmentTest {
+
+    @Test
+    public void renewalForThreeMonthsOpensTheNewContract() {
+        LoginBean user = AppRun.login("13800000914");
+        String orderId = JobsServiceSupport.auntOrderInService(user, "201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(XuyueDetailFragment.newInstance(orderId, "0"));
+        AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
+        View page = ((Fragment) main.getTopFragment()).getView();
+        AppRun.until(() -> "王阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+
+        RecyclerView months = page.findViewById(R.id.rv_renewal_month);
+        AppRun.until(() -> JobsServiceSupport.row(months, R.id.tv_month_count, "3个月") != null);
+        View cell = JobsServiceSupport.row(months, R.id.tv_month_count, "3个月");
+        while (cell.getParent() != months) cell = (View) cell.getParent();
+        cell.performClick();
+        AppRun.until(() -> true);
+        page.findViewById(R.id.tv_submit).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof EmploymentContractFragment);
+
+        SelectAuntBean.DataBean renewal = (SelectAuntBean.DataBean) JobsServiceSupport.field(main.getTopFragment(), "auntDataBean");
+        assertNotEquals(orderId, renewal.getId());
+        assertEquals("待支付", JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).getAsJsonObject("status").get("text").getAsString());
+        assertEquals(3, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("duration").getAsInt());
+    }
+}
