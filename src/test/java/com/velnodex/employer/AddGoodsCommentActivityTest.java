@@ -31,7 +31,7 @@ public class AddGoodsCommentActivityTest {
     public void receivedGoodsGetAStarredComment() throws Exception {
         LoginBean user = AppRun.login("13800000032");
         String orderId = ShopRun.putOrder(user, "501", "1L");
-        ShopRun.post("shopping_goods_order_pay", OrderManagementActivityTest.with(ShopRun.base(user), "id", orderId));
+        AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
         // Order detail: "确认收货", then the goods line offers "评价".
@@ -58,12 +58,12 @@ public class AddGoodsCommentActivityTest {
         // The result closes the order detail; the goods' comments now hold it, and the order is done.
         shadowOf(detail).receiveResult(forResult.intent, 10000, null);
         assertTrue(detail.isFinishing());
-        JSONObject first = ShopRun.post("shopping_goods_comment", OrderManagementActivityTest.with(ShopRun.base(user), "id", "501"))
+        JSONObject first = AppRun.post("shopping_goods_comment", AppRun.shopForm(user, "id", "501"))
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("去污很快，味道淡", first.getString("content"));
         assertEquals("4", first.getString("star"));
         assertEquals("1L", first.getString("specs"));
-        JSONObject done = ShopRun.post("shopping_goods_order_list", OrderManagementActivityTest.with(ShopRun.base(user), "type", "0"))
+        JSONObject done = AppRun.post("shopping_goods_order_list", AppRun.shopForm(user, "type", "0"))
                 .getJSONArray("data").getJSONObject(0).getJSONObject("button");
         assertEquals("已完成", done.getString("title"));
     }

@@ -12,10 +12,23 @@ import com.velnodex.employer.data.AppConfig;
 import com.velnodex.employer.ui.activity.LoginActivity;
 import com.velnodex.employer.utils.HelpUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the backend stand-in (on the port surefire's employer.backend gives), and the main looper run while requests answer. */
@@ -69,5 +82,80 @@ public final class AppRun {
     /** Advances the main looper's clock by ms, running what falls due. */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The form a shop endpoint takes from this user: uid, uuid, platform=1, then the key/value pairs. */
+    public static Map<String, String> shopForm(LoginBean user, String... kv) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("uid", user.getData().getId());
+        form.put("uuid", user.getData().getUuid());
+        form.put("platform", "1");
+        return withPairs(form, kv);
+    }
+
+    /** The form a service endpoint takes from this user: id, uuid, then the key/value pairs. */
+    public static Map<String, String> serviceForm(LoginBean user, String... kv) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("id", user.getData().getId());
+        form.put("uuid", user.getData().getUuid());
+        return withPairs(form, kv);
+    }
+
+    private static Map<String, String> withPairs(Map<String, String> form, String... kv) {
+        for (int i = 0; i + 1 < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return form;
+    }
+
+    /** Posts a form to the backend stand-in; returns the envelope (fails unless result is 1). */
+    public static JSONObject post(String path, Map<String, String> form) {
+        try {
+            return new JSONObject(postForm(path, form));
+        } catch (JSONException e) {
+            throw new AssertionError(path + ": " + e);
+        }
+    }
+
+    /** Posts a form to the backend stand-in; returns the envelope as sent (fails unless result is 1). */
+    public static String postForm(String path, Map<String, String> form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                if (body.length() > 0) body.append('&');
+                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().url() + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(bo);
+            }
+            String reply = new String(bo.toByteArray(), StandardCharsets.UTF_8);
+            if (new JSONObject(reply).getInt("result") != 1) throw new AssertionError(path + ": " + reply);
+            return reply;
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(path + ": " + e, e);
+        }
+    }
+
+    /** A private field of target (declared on its class or a superclass), read by reflection. */
+    public static Object field(Object target, String name) {
+        try {
+            for (Class<?> k = target.getClass(); k != null; k = k.getSuperclass()) {
+                try {
+                    Field f = k.getDeclaredField(name);
+                    f.setAccessible(true);
+                    return f.get(target);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+            throw new AssertionError("no field " + name);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J31: after-sales - apply for a refund from the order, see it in the list and detail, add return logistics, undo. */
@@ -37,7 +35,7 @@ public class ApplyRefundActivityTest {
     public void applyListDetailLogisticsAndUndo() throws Exception {
         LoginBean user = AppRun.login("13800000031");
         String orderId = ShopRun.putOrder(user, "502", "蓝-5条装");
-        ShopRun.post("shopping_goods_order_pay", OrderManagementActivityTest.with(ShopRun.base(user), "id", orderId));
+        AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
         // Order detail: the goods line's "申请售后" opens the refund form.
@@ -51,10 +49,10 @@ public class ApplyRefundActivityTest {
 
         // Service type, then a reason from the backend, a remark, submit.
         apply.findViewById(R.id.tv_choose_refund_type).performClick();
-        pick((RecyclerView) field(apply, "rv_service_type"), "仅退款");
+        pick((RecyclerView) AppRun.field(apply, "rv_service_type"), "仅退款");
         assertEquals("仅退款", ShopRun.text(apply, R.id.tv_choose_refund_type));
         apply.findViewById(R.id.tv_refund_reason).performClick();
-        RecyclerView reasons = (RecyclerView) field(apply, "rv_goods_refund_reason");
+        RecyclerView reasons = (RecyclerView) AppRun.field(apply, "rv_goods_refund_reason");
         AppRun.until(() -> !ShopRun.rows(reasons).isEmpty());
         pick(reasons, "不想要了");
         ((EditText) apply.findViewById(R.id.et_refund)).setText("买多了");
@@ -144,11 +142,5 @@ public class ApplyRefundActivityTest {
             }
         }
         return null;
-    }
-
-    private static Object field(Activity target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 }

@@ -42,7 +42,7 @@ public class BalanceOrderFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof PayBujiaoFragment);
         View pay = ((Fragment) main.getTopFragment()).getView();
         Object payPage = main.getTopFragment();
-        AppRun.until(() -> (Boolean) JobsServiceSupport.field(payPage, "ishasZfb")); // GET_PAY_TYPE answered
+        AppRun.until(() -> (Boolean) AppRun.field(payPage, "ishasZfb")); // GET_PAY_TYPE answered
         pay.findViewById(R.id.ll_more_pay_way).performClick();
         AppRun.until(() -> true);
         AppRun.until(() -> pay.findViewById(R.id.zhifubao_linear).getVisibility() == View.VISIBLE);

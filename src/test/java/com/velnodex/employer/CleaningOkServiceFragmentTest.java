@@ -73,7 +73,7 @@ public class CleaningOkServiceFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof PayprocterFragment);
 
         // Paid outside the app; back in the app the pay page finds the order paid.
-        String orderId = (String) JobsServiceSupport.field(main.getTopFragment(), "orderId");
+        String orderId = (String) AppRun.field(main.getTopFragment(), "orderId");
         assertTrue(AppRun.backend().markPaid(orderId));
         c.pause().resume();
         AppRun.until(() -> main.getTopFragment() instanceof PayFollowBaoJieSucceedFragment);

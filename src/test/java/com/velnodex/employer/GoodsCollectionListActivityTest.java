@@ -25,21 +25,21 @@ public class GoodsCollectionListActivityTest {
     @Test
     public void favouritesShowRemoveAndOpenTheGoods() throws Exception {
         LoginBean user = AppRun.login("13800000033");
-        ShopViews.post(user, "shopping_goods_addfavorites", "id", "501");
-        ShopViews.post(user, "shopping_goods_addfavorites", "id", "503");
+        AppRun.post("shopping_goods_addfavorites", AppRun.shopForm(user, "id", "501"));
+        AppRun.post("shopping_goods_addfavorites", AppRun.shopForm(user, "id", "503"));
 
         GoodsCollectionListActivity favourites = Robolectric.buildActivity(GoodsCollectionListActivity.class).setup().get();
         View list = favourites.findViewById(R.id.rv_goods_collection);
-        AppRun.until(() -> ShopViews.shown(list, "多功能清洁剂") != null && ShopViews.shown(list, "婴儿湿巾") != null);
+        AppRun.until(() -> ShopRun.shown(list, "多功能清洁剂") != null && ShopRun.shown(list, "婴儿湿巾") != null);
 
-        ShopViews.tap(list, "婴儿湿巾").performLongClick();
+        ShopRun.tap(list, "婴儿湿巾").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
-        AppRun.until(() -> ShopViews.shown(list, "婴儿湿巾") == null && ShopViews.shown(list, "多功能清洁剂") != null);
-        JSONArray kept = ShopViews.post(user, "shopping_list_favorites").getJSONArray("data");
+        AppRun.until(() -> ShopRun.shown(list, "婴儿湿巾") == null && ShopRun.shown(list, "多功能清洁剂") != null);
+        JSONArray kept = AppRun.post("shopping_list_favorites", AppRun.shopForm(user)).getJSONArray("data");
         assertEquals(1, kept.length());
         assertEquals("501", kept.getJSONObject(0).getString("id"));
 
-        ShopViews.tap(list, "多功能清洁剂").performClick();
+        ShopRun.tap(list, "多功能清洁剂").performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (detail != null && !GoodsDetailActivity.class.getName().equals(detail.getComponent().getClassName())) {
             detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -29,13 +29,13 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodsId", "501")).setup().get();
         AppRun.until(() -> "多功能清洁剂".equals(text(detail, R.id.tv_goods_title))
-                && ShopViews.shown(detail.findViewById(R.id.rv_goods_comment), "去污效果很好。") != null);
+                && ShopRun.shown(detail.findViewById(R.id.rv_goods_comment), "去污效果很好。") != null);
         assertEquals("¥39.90", text(detail, R.id.tv_goods_price));
         assertEquals("商品评价(2)", text(detail, R.id.tv_evaluation_count));
 
         detail.findViewById(R.id.bt_add_shopping_cart).performClick();
         View specs = popup();
-        ShopViews.tap(specs.findViewById(R.id.rv_goods_specs), "1L").performClick();
+        ShopRun.tap(specs.findViewById(R.id.rv_goods_specs), "1L").performClick();
         specs.findViewById(R.id.bt_confirm_specs).performClick();
         AppRun.until(() -> detail.findViewById(R.id.tv_cart_count).getVisibility() == View.VISIBLE);
         assertEquals("1", text(detail, R.id.tv_cart_count));
@@ -45,7 +45,7 @@ public class GoodsDetailActivityTest {
 
         detail.findViewById(R.id.bt_buy_now).performClick();
         specs = popup();
-        ShopViews.tap(specs.findViewById(R.id.rv_goods_specs), "500ml").performClick();
+        ShopRun.tap(specs.findViewById(R.id.rv_goods_specs), "500ml").performClick();
         specs.findViewById(R.id.tv_goods_sum_specs_add).performClick();
         specs.findViewById(R.id.bt_confirm_specs).performClick();
         Intent order = nextStarted(MakeSureOrderActivity.class);
@@ -58,10 +58,10 @@ public class GoodsDetailActivityTest {
         detail.findViewById(R.id.tv_look_all_evaluation).performClick();
         GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, nextStarted(GoodsCommentActivity.class)).setup().get();
         View list = comments.findViewById(R.id.rv_goods_evaluation);
-        AppRun.until(() -> ShopViews.shown(list, "去污效果很好。") != null && "2".equals(text(comments, R.id.tv_comment_all_count))
+        AppRun.until(() -> ShopRun.shown(list, "去污效果很好。") != null && "2".equals(text(comments, R.id.tv_comment_all_count))
                 && "1".equals(text(comments, R.id.tv_comment_pic_count)));
         comments.findViewById(R.id.ll_comment_pic).performClick();
-        AppRun.until(() -> ShopViews.shown(list, "一般。") != null && ShopViews.shown(list, "去污效果很好。") == null);
+        AppRun.until(() -> ShopRun.shown(list, "一般。") != null && ShopRun.shown(list, "去污效果很好。") == null);
     }
 
     private static View popup() {

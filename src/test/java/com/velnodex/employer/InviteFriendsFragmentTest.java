@@ -48,7 +48,7 @@ public class InviteFriendsFragmentTest {
         Object bridge = shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("AndroidWebView");
         Method share = bridge.getClass().getDeclaredMethod("shareNative", String.class, String.class, String.class, String.class);
         share.setAccessible(true);
-        AppRun.until(() -> !"".equals(field(invite, "paramStr")));
+        AppRun.until(() -> !"".equals(AppRun.field(invite, "paramStr")));
         share.invoke(bridge, "邀请好友", "注册领券", UrlAddress.INVITE_EMPLOYERS, "");
         AppRun.until(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
                 && app.getLatestPopupWindow().getContentView().findViewById(R.id.ll_facetoface) != null);
@@ -63,15 +63,5 @@ public class InviteFriendsFragmentTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
         assertEquals(UrlAddress.INVITE_EMPLOYERS + "?idcode=IV" + user.getData().getId() + "&platform=1&fplatform=1", link);
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

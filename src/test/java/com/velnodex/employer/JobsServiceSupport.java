@@ -4,14 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnodex.employer.bean.LoginBean;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 /** Test support for the service-order jobs: service orders a user already has, made through the backend stand-in's own endpoints. */
 final class JobsServiceSupport {
     private JobsServiceSupport() {
@@ -20,7 +12,7 @@ final class JobsServiceSupport {
     /** A cleaning order (CLEANING_PUTORDER, 2 hours) paid outside the app: in service. */
     static String cleaningOrderInService(LoginBean user) {
         long start = System.currentTimeMillis() / 1000 + 86400;
-        JsonObject d = post("CLEANING_PUTORDER", user, "cateid", "1", "startdate", String.valueOf(start), "adres", "朝阳区望京街道",
+        JsonObject d = postForData("CLEANING_PUTORDER", user, "cateid", "1", "startdate", String.valueOf(start), "adres", "朝阳区望京街道",
                 "deadres", "3号楼201", "duration", "2", "name", "王先生", "mobile", "13900000000");
         String id = d.get("id").getAsString();
         if (!AppRun.backend().markPaid(id)) throw new AssertionError("no payment for " + id);
@@ -29,39 +21,21 @@ final class JobsServiceSupport {
 
     /** An aunt order (CHOICE_AUNT, then PAY_ORDER) paid outside the app: in service. */
     static String auntOrderInService(LoginBean user, String auntId) {
-        JsonObject d = post("CHOICE_AUNT", user, "hid", auntId, "nid", "0");
+        JsonObject d = postForData("CHOICE_AUNT", user, "hid", auntId, "nid", "0");
         String id = d.get("id").getAsString();
-        post("PAY_ORDER", user, "orderid", id, "paytype", "2", "scene", "1");
+        postForData("PAY_ORDER", user, "orderid", id, "paytype", "2", "scene", "1");
         if (!AppRun.backend().markPaid(id)) throw new AssertionError("no payment for " + id);
         return id;
     }
 
-    static JsonObject post(String endpoint, LoginBean user, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder("id=" + user.getData().getId() + "&uuid=" + user.getData().getUuid());
-            for (int i = 0; i < kv.length; i += 2)
-                body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL(AppRun.backend().url() + "/" + endpoint.toLowerCase()).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(buf);
-            }
-            JsonObject env = JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
-            if (env.get("result").getAsInt() != 1) throw new AssertionError(endpoint + ": " + env);
-            return env.getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    /** Posts a service form as this user to the backend stand-in; returns the envelope's data. */
+    private static JsonObject postForData(String endpoint, LoginBean user, String... kv) {
+        return JsonParser.parseString(AppRun.postForm(endpoint, AppRun.serviceForm(user, kv))).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The order as the backend keeps it (ORDER_DETAIL). */
     static JsonObject orderDetail(LoginBean user, String orderId) {
-        return post("ORDER_DETAIL", user, "orderid", orderId);
+        return postForData("ORDER_DETAIL", user, "orderid", orderId);
     }
 
     /** Clicks the row of a list (RecyclerView) whose view with this id shows this text. */
@@ -86,22 +60,5 @@ final class JobsServiceSupport {
             if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
         }
         return null;
-    }
-
-    /** A private field of a screen (ids it was given). */
-    static Object field(Object target, String name) {
-        try {
-            for (Class<?> k = target.getClass(); k != null; k = k.getSuperclass()) {
-                try {
-                    java.lang.reflect.Field f = k.getDeclaredField(name);
-                    f.setAccessible(true);
-                    return f.get(target);
-                } catch (NoSuchFieldException ignored) {
-                }
-            }
-            throw new AssertionError("no field " + name);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -25,7 +25,7 @@ public class LogisticsInformationActivityTest {
     public void showsCourierAndTimeline() throws Exception {
         LoginBean user = AppRun.login("13800000030");
         String orderId = ShopRun.putOrder(user, "503", "80抽");
-        ShopRun.post("shopping_goods_order_pay", OrderManagementActivityTest.with(ShopRun.base(user), "id", orderId));
+        AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
         Intent start = new Intent().putExtra("orderId", orderId);

@@ -37,7 +37,7 @@ public class NeedMatchingFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof AuntDetailWebPageFragment);
         AuntDetailWebPageFragment detail = (AuntDetailWebPageFragment) main.getTopFragment();
         TextView book = detail.getView().findViewById(R.id.makesure_text);
-        AppRun.until(() -> "预约陪护".contentEquals(book.getText()) && field(detail, "mAuntDetailBean") != null);
+        AppRun.until(() -> "预约陪护".contentEquals(book.getText()) && AppRun.field(detail, "mAuntDetailBean") != null);
         detail.getView().findViewById(R.id.makesure_linear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_title) != null
@@ -48,15 +48,5 @@ public class NeedMatchingFragmentTest {
         AppRun.until(() -> main.getTopFragment() == matching);
         AppRun.until(() -> aunts.getChildCount() > 0
                 && "预约成功，平台将会尽快与您联系".contentEquals(((TextView) aunts.getChildAt(0).findViewById(R.id.tv_appointment_success)).getText()));
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

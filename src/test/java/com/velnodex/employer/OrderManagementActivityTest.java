@@ -30,7 +30,7 @@ public class OrderManagementActivityTest {
     public void paidOrderIsReceivedThenWaitsForEvaluationAndShowsItsDetail() throws Exception {
         LoginBean user = AppRun.login("13800000029");
         String orderId = ShopRun.putOrder(user, "501", "500ml");
-        ShopRun.post("shopping_goods_order_pay", with(ShopRun.base(user), "id", orderId));
+        AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
         Intent start = new Intent().putExtra("currentPage", 2);
@@ -90,14 +90,9 @@ public class OrderManagementActivityTest {
         reason.findViewById(R.id.select_linear).performClick();
         sheet.findViewById(R.id.btn_ok).performClick();
         AppRun.until(() -> ShopRun.rows(unpaid).isEmpty());
-        JSONObject all = ShopRun.post("shopping_goods_order_list", with(ShopRun.base(user), "type", "0")).getJSONArray("data").getJSONObject(0);
+        JSONObject all = AppRun.post("shopping_goods_order_list", AppRun.shopForm(user, "type", "0")).getJSONArray("data").getJSONObject(0);
         assertEquals(orderId, all.getString("id"));
         assertEquals("已取消", all.getJSONObject("button").getString("title"));
-    }
-
-    static java.util.Map<String, String> with(java.util.Map<String, String> p, String k, String v) {
-        p.put(k, v);
-        return p;
     }
 
     private static RecyclerView list(ViewPager pager, int page) {

@@ -27,7 +27,7 @@ public class SearchGoodsActivityTest {
     public void keywordSearchShowsMatchingGoodsAndIsKeptInHistory() {
         AppRun.login("13800000025");
         SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-        AppRun.until(() -> ShopViews.shown(search.findViewById(R.id.rv_search_goods_hot), "保温杯") != null);
+        AppRun.until(() -> ShopRun.shown(search.findViewById(R.id.rv_search_goods_hot), "保温杯") != null);
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
         EditText key = search.findViewById(R.id.et_search_goods);
         key.setText("抹布");
@@ -37,9 +37,9 @@ public class SearchGoodsActivityTest {
 
         SearchGoodsDetailActivity detail = Robolectric.buildActivity(SearchGoodsDetailActivity.class, results).setup().get();
         View grid = detail.findViewById(R.id.rv_search_goods);
-        AppRun.until(() -> ShopViews.shown(grid, "超细纤维抹布") != null);
-        assertNull(ShopViews.shown(grid, "多功能清洁剂"));
-        ShopViews.tap(grid, "超细纤维抹布").performClick();
+        AppRun.until(() -> ShopRun.shown(grid, "超细纤维抹布") != null);
+        assertNull(ShopRun.shown(grid, "多功能清洁剂"));
+        ShopRun.tap(grid, "超细纤维抹布").performClick();
         Intent goods = next();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("502", goods.getStringExtra("goodsId"));
@@ -47,7 +47,7 @@ public class SearchGoodsActivityTest {
         SearchGoodsActivity again = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
         AppRun.until(() -> true);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_search_history).getVisibility());
-        ShopViews.tap(again.findViewById(R.id.tfl_search_goods_history), "抹布").performClick();
+        ShopRun.tap(again.findViewById(R.id.tfl_search_goods_history), "抹布").performClick();
         Intent fromHistory = next();
         assertEquals(SearchGoodsDetailActivity.class.getName(), fromHistory.getComponent().getClassName());
         assertEquals("抹布", fromHistory.getStringExtra("sokey"));

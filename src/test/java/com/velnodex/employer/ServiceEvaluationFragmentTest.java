@@ -28,7 +28,7 @@ public class ServiceEvaluationFragmentTest {
     public void evaluationIsSavedAndLeadsBackToTheTabs() {
         LoginBean user = AppRun.login("13800000916");
         String orderId = JobsServiceSupport.cleaningOrderInService(user);
-        JobsServiceSupport.post("SET_ORDER", user, "orderid", orderId, "type", "7"); // service confirmed (J12)
+        AppRun.postForm("SET_ORDER", AppRun.serviceForm(user, "orderid", orderId, "type", "7")); // service confirmed (J12)
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
         main.findFragment(MainFragment.class).start(ServiceProcterDetailFragment.newInstance(orderId));

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** J28: shipping addresses - add with the region cascade, edit, pick one for the order, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class ShippingAddressListActivityTest {
         ((EditText) add.findViewById(R.id.et_address_phone)).setText("13912340028");
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("体育西路8号");
         add.findViewById(R.id.ll_select_address).performClick();
-        ListView levels = ShopRun.find((FrameLayout) field(add, "fl_address_root"), ListView.class);
+        ListView levels = ShopRun.find((FrameLayout) AppRun.field(add, "fl_address_root"), ListView.class);
         for (String name : new String[]{"广东省", "广州市", "天河区", "石牌街道"}) {
             AppRun.until(() -> levels.getAdapter().getCount() > 0 && indexOf(levels, name) >= 0);
             int pos = indexOf(levels, name);
@@ -98,17 +97,11 @@ public class ShippingAddressListActivityTest {
         again.findViewById(R.id.title_right_linear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
         AppRun.until(again::isFinishing);
-        assertEquals(0, ShopRun.post("shopping_address_collect", ShopRun.base(user)).getJSONArray("data").length());
+        assertEquals(0, AppRun.post("shopping_address_collect", AppRun.shopForm(user)).getJSONArray("data").length());
     }
 
     private static int indexOf(ListView lv, String name) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) if (name.equals(lv.getAdapter().getItem(i))) return i;
         return -1;
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 }

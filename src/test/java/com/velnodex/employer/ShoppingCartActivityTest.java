@@ -32,13 +32,13 @@ public class ShoppingCartActivityTest {
     @Test
     public void cartCheckoutPlacesAnOrderThatStaysUnpaidUntilPaid() throws Exception {
         LoginBean user = AppRun.login("13800000027");
-        ShopViews.post(user, "shopping_goods_edit_cartdata", "goods_id", "501", "specs", "500ml", "sum", "1");
-        ShopViews.post(user, "shopping_manage", "fullname", "张三", "phone", "13912345678", "address", "幸福路1号",
-                "province", "110000", "city", "110100", "county", "110105", "area", "110105001", "is_default", "1");
+        AppRun.post("shopping_goods_edit_cartdata", AppRun.shopForm(user, "goods_id", "501", "specs", "500ml", "sum", "1"));
+        AppRun.post("shopping_manage", AppRun.shopForm(user, "fullname", "张三", "phone", "13912345678", "address", "幸福路1号",
+                "province", "110000", "city", "110100", "county", "110105", "area", "110105001", "is_default", "1"));
 
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         View rows = cart.findViewById(R.id.rv_shopping_cart);
-        AppRun.until(() -> ShopViews.shown(rows, "多功能清洁剂") != null);
+        AppRun.until(() -> ShopRun.shown(rows, "多功能清洁剂") != null);
         row(rows).findViewById(R.id.tv_goods_sum_add).performClick();
         AppRun.until(() -> "2".equals(text(row(rows), R.id.tv_goods_sum)));
         CheckBox check = row(rows).findViewById(R.id.ck_cart_goods);
@@ -54,7 +54,7 @@ public class ShoppingCartActivityTest {
         confirm.findViewById(R.id.bt_submit_order).performClick();
         Intent toPay = nextStarted(GoodsPayActivity.class);
         String orderId = toPay.getStringExtra("orderId");
-        assertEquals(0, ShopViews.post(user, "shopping_goods_get_cart_data").getJSONArray("data").length());
+        assertEquals(0, AppRun.post("shopping_goods_get_cart_data", AppRun.shopForm(user)).getJSONArray("data").length());
 
         ActivityController<GoodsPayActivity> payScreen = Robolectric.buildActivity(GoodsPayActivity.class, toPay).setup();
         GoodsPayActivity pay = payScreen.get();
@@ -67,7 +67,7 @@ public class ShoppingCartActivityTest {
         payScreen.pause().resume();
         AppRun.until(() -> false, 1000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertEquals("0", ShopViews.post(user, "shopping_goods_sync_notify", "id", orderId).getJSONObject("data").getString("pay_status"));
+        assertEquals("0", AppRun.post("shopping_goods_sync_notify", AppRun.shopForm(user, "id", orderId)).getJSONObject("data").getString("pay_status"));
 
         assertTrue(AppRun.backend().markPaid(orderId));
         payScreen.pause().resume();

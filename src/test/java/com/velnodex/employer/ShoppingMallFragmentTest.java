@@ -30,16 +30,16 @@ public class ShoppingMallFragmentTest {
         AppRun.until(() -> true);
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         AppRun.until(() -> "精选好物".equals(((TextView) main.findViewById(R.id.tv_guess_you_like_title)).getText().toString())
-                && ShopViews.shown(main.findViewById(R.id.rv_goods_like), "多功能清洁剂") != null
-                && ShopViews.shown(main.findViewById(R.id.rv_shopping_goods_group), "热销好物") != null
-                && ShopViews.shown(main.findViewById(R.id.rv_shopping_category), "母婴用品") != null);
+                && ShopRun.shown(main.findViewById(R.id.rv_goods_like), "多功能清洁剂") != null
+                && ShopRun.shown(main.findViewById(R.id.rv_shopping_goods_group), "热销好物") != null
+                && ShopRun.shown(main.findViewById(R.id.rv_shopping_category), "母婴用品") != null);
 
-        ShopViews.tap(main.findViewById(R.id.rv_goods_like), "多功能清洁剂").performClick();
+        ShopRun.tap(main.findViewById(R.id.rv_goods_like), "多功能清洁剂").performClick();
         Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("501", goods.getStringExtra("goodsId"));
 
-        ShopViews.tap(main.findViewById(R.id.rv_shopping_category), "母婴用品").performClick();
+        ShopRun.tap(main.findViewById(R.id.rv_shopping_category), "母婴用品").performClick();
         Intent cate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchGoodsDetailActivity.class.getName(), cate.getComponent().getClassName());
         assertEquals("2", cate.getStringExtra("cateId"));

@@ -47,6 +47,6 @@ public class TempServiceFragmentTest {
 
         row.findViewById(R.id.item_linear).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
-        assertEquals(orderId, JobsServiceSupport.field(main.getTopFragment(), "orderIdStr"));
+        assertEquals(orderId, AppRun.field(main.getTopFragment(), "orderIdStr"));
     }
 }

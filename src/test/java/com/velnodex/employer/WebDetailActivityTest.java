@@ -30,7 +30,7 @@ public class WebDetailActivityTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         HelpUtils.saveConfigBooleanPreference(RuntimeEnvironment.getApplication(), "isFirst", false);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        AppRun.until(() -> field(loading, "mAdBean") != null);
+        AppRun.until(() -> AppRun.field(loading, "mAdBean") != null);
         AppRun.advance(1500);
         Intent ad = app.getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
@@ -49,15 +49,5 @@ public class WebDetailActivityTest {
         WebDetailActivity web = Robolectric.buildActivity(WebDetailActivity.class, page).setup().get();
         assertEquals("用户服务协议", ((TextView) web.findViewById(R.id.tv_title_middle)).getText().toString());
         assertEquals(base + "/agreement", ((WebView) web.findViewById(R.id.forum_context)).getUrl());
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

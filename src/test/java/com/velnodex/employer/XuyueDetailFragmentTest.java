@@ -44,7 +44,7 @@ public class XuyueDetailFragmentTest {
         page.findViewById(R.id.tv_submit).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof EmploymentContractFragment);
 
-        SelectAuntBean.DataBean renewal = (SelectAuntBean.DataBean) JobsServiceSupport.field(main.getTopFragment(), "auntDataBean");
+        SelectAuntBean.DataBean renewal = (SelectAuntBean.DataBean) AppRun.field(main.getTopFragment(), "auntDataBean");
         assertNotEquals(orderId, renewal.getId());
         assertEquals("待支付", JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).getAsJsonObject("status").get("text").getAsString());
         assertEquals(3, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("duration").getAsInt());
