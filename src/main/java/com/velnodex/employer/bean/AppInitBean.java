@@ -50,16 +50,8 @@ public class AppInitBean implements Serializable {
             return updateCache;
         }
 
-        public void setUpdateCache(boolean updateCache) {
-            this.updateCache = updateCache;
-        }
-
         public String getCacheVersion() {
             return cacheVersion;
-        }
-
-        public void setCacheVersion(String cacheVersion) {
-            this.cacheVersion = cacheVersion;
         }
     }
 }

@@ -46,7 +46,6 @@ public class AuntBean implements Serializable {
 
         private int status;
         private String needstatus;
-        private long adddate;
         private long curdate;
         private String tipstitle;
         private String tipscon;
@@ -66,14 +65,6 @@ public class AuntBean implements Serializable {
 
         public void setNeedstatus(String needstatus) {
             this.needstatus = needstatus;
-        }
-
-        public long getAdddate() {
-            return adddate;
-        }
-
-        public void setAdddate(long adddate) {
-            this.adddate = adddate;
         }
 
         public long getCurdate() {
@@ -121,7 +112,6 @@ public class AuntBean implements Serializable {
             private String level;
             private String price;
             private String units;
-            private String servcompany;
             private String mcratio;
             private String isrecom;
             private String isconfirm;
@@ -215,14 +205,6 @@ public class AuntBean implements Serializable {
 
             public void setUnits(String units) {
                 this.units = units;
-            }
-
-            public String getServcompany() {
-                return servcompany;
-            }
-
-            public void setServcompany(String servcompany) {
-                this.servcompany = servcompany;
             }
 
             public String getMcratio() {

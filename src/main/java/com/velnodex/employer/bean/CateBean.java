@@ -95,10 +95,6 @@ public class CateBean implements Serializable {
             return lpic;
         }
 
-        public void setLpic(String lpic) {
-            this.lpic = lpic;
-        }
-
         public String getDesc() {
             return desc;
         }
@@ -141,10 +137,6 @@ public class CateBean implements Serializable {
 
         public int getImgResource() {
             return imgResource;
-        }
-
-        public void setImgResource(int imgResource) {
-            this.imgResource = imgResource;
         }
 
         public boolean isResource() {

@@ -48,9 +48,5 @@ public class ComplaintsImgUploadBean implements Serializable {
         public String getImgurl() {
             return imgurl;
         }
-
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
     }
 }

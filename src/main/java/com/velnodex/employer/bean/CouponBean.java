@@ -68,10 +68,6 @@ public class CouponBean implements Serializable {
             return drawid;
         }
 
-        public void setDrawid(String drawid) {
-            this.drawid = drawid;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -116,10 +112,6 @@ public class CouponBean implements Serializable {
             return iscanuse;
         }
 
-        public void setIscanuse(String iscanuse) {
-            this.iscanuse = iscanuse;
-        }
-
         public String getIsdraw() {
             return isdraw;
         }
@@ -132,16 +124,8 @@ public class CouponBean implements Serializable {
             return catedata;
         }
 
-        public void setCatedata(List<CatedataBean> catedata) {
-            this.catedata = catedata;
-        }
-
         public List<CitydataBean> getCitydata() {
             return citydata;
-        }
-
-        public void setCitydata(List<CitydataBean> citydata) {
-            this.citydata = citydata;
         }
 
         public static class CatedataBean implements Serializable {

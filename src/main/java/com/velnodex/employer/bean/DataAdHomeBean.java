@@ -52,16 +52,8 @@ public class DataAdHomeBean implements Serializable {
             return adverOne;
         }
 
-        public void setAdverOne(AdverOneBean adverOne) {
-            this.adverOne = adverOne;
-        }
-
         public AdverTwoBean getAdverTwo() {
             return adverTwo;
-        }
-
-        public void setAdverTwo(AdverTwoBean adverTwo) {
-            this.adverTwo = adverTwo;
         }
 
         public ServiceBean getService() {

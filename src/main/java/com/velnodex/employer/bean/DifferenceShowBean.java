@@ -95,10 +95,6 @@ public class DifferenceShowBean implements Serializable {
             return sorderid;
         }
 
-        public void setSorderid(String sorderid) {
-            this.sorderid = sorderid;
-        }
-
         public String getCatename() {
             return catename;
         }
@@ -143,16 +139,8 @@ public class DifferenceShowBean implements Serializable {
             return serperd;
         }
 
-        public void setSerperd(String serperd) {
-            this.serperd = serperd;
-        }
-
         public String getSertimes() {
             return sertimes;
-        }
-
-        public void setSertimes(String sertimes) {
-            this.sertimes = sertimes;
         }
 
         public int getStatus() {
@@ -173,10 +161,6 @@ public class DifferenceShowBean implements Serializable {
 
         public String getTwiceprice() {
             return twiceprice;
-        }
-
-        public void setTwiceprice(String twiceprice) {
-            this.twiceprice = twiceprice;
         }
     }
 }

@@ -64,16 +64,8 @@ public class GetAttrDataBean implements Serializable {
             return bsertitle;
         }
 
-        public void setBsertitle(String bsertitle) {
-            this.bsertitle = bsertitle;
-        }
-
         public String getBserdesc() {
             return bserdesc;
-        }
-
-        public void setBserdesc(String bserdesc) {
-            this.bserdesc = bserdesc;
         }
 
         public DataBeanXXXX getData() {
@@ -96,10 +88,6 @@ public class GetAttrDataBean implements Serializable {
             return units_price;
         }
 
-        public void setUnits_price(Units_priceBean units_price) {
-            this.units_price = units_price;
-        }
-
         public static class PriceBean implements Serializable {
 
             private double min_price;
@@ -114,56 +102,28 @@ public class GetAttrDataBean implements Serializable {
                 return min_price;
             }
 
-            public void setMin_price(double min_price) {
-                this.min_price = min_price;
-            }
-
             public double getMax_price() {
                 return max_price;
-            }
-
-            public void setMax_price(double max_price) {
-                this.max_price = max_price;
             }
 
             public double getDefault_price() {
                 return default_price;
             }
 
-            public void setDefault_price(double default_price) {
-                this.default_price = default_price;
-            }
-
             public double getEstimate_min_price() {
                 return estimate_min_price;
-            }
-
-            public void setEstimate_min_price(double estimate_min_price) {
-                this.estimate_min_price = estimate_min_price;
             }
 
             public double getEstimate_max_price() {
                 return estimate_max_price;
             }
 
-            public void setEstimate_max_price(double estimate_max_price) {
-                this.estimate_max_price = estimate_max_price;
-            }
-
             public double getSection_min_price() {
                 return section_min_price;
             }
 
-            public void setSection_min_price(double section_min_price) {
-                this.section_min_price = section_min_price;
-            }
-
             public double getSection_max_price() {
                 return section_max_price;
-            }
-
-            public void setSection_max_price(double section_max_price) {
-                this.section_max_price = section_max_price;
             }
         }
 
@@ -181,56 +141,28 @@ public class GetAttrDataBean implements Serializable {
                 return min_price;
             }
 
-            public void setMin_price(double min_price) {
-                this.min_price = min_price;
-            }
-
             public double getMax_price() {
                 return max_price;
-            }
-
-            public void setMax_price(double max_price) {
-                this.max_price = max_price;
             }
 
             public double getDefault_price() {
                 return default_price;
             }
 
-            public void setDefault_price(double default_price) {
-                this.default_price = default_price;
-            }
-
             public double getEstimate_min_price() {
                 return estimate_min_price;
-            }
-
-            public void setEstimate_min_price(double estimate_min_price) {
-                this.estimate_min_price = estimate_min_price;
             }
 
             public double getEstimate_max_price() {
                 return estimate_max_price;
             }
 
-            public void setEstimate_max_price(double estimate_max_price) {
-                this.estimate_max_price = estimate_max_price;
-            }
-
             public double getSection_min_price() {
                 return section_min_price;
             }
 
-            public void setSection_min_price(double section_min_price) {
-                this.section_min_price = section_min_price;
-            }
-
             public double getSection_max_price() {
                 return section_max_price;
-            }
-
-            public void setSection_max_price(double section_max_price) {
-                this.section_max_price = section_max_price;
             }
         }
 
@@ -328,16 +260,8 @@ public class GetAttrDataBean implements Serializable {
                     return is_plus;
                 }
 
-                public void setIs_plus(String is_plus) {
-                    this.is_plus = is_plus;
-                }
-
                 public int getIsreque() {
                     return isreque;
-                }
-
-                public void setIsreque(int isreque) {
-                    this.isreque = isreque;
                 }
 
                 public boolean isCk() {
@@ -390,10 +314,6 @@ public class GetAttrDataBean implements Serializable {
 
                     public double getUnits_price() {
                         return units_price;
-                    }
-
-                    public void setUnits_price(double units_price) {
-                        this.units_price = units_price;
                     }
 
                     public boolean isCk() {
@@ -450,16 +370,8 @@ public class GetAttrDataBean implements Serializable {
                     return is_plus;
                 }
 
-                public void setIs_plus(String is_plus) {
-                    this.is_plus = is_plus;
-                }
-
                 public int getIsreque() {
                     return isreque;
-                }
-
-                public void setIsreque(int isreque) {
-                    this.isreque = isreque;
                 }
 
                 public int getType() {
@@ -472,10 +384,6 @@ public class GetAttrDataBean implements Serializable {
 
                 public int getMaxselect() {
                     return maxselect;
-                }
-
-                public void setMaxselect(int maxselect) {
-                    this.maxselect = maxselect;
                 }
 
                 public List<DataBean> getData() {
@@ -520,10 +428,6 @@ public class GetAttrDataBean implements Serializable {
 
                     public double getUnits_price() {
                         return units_price;
-                    }
-
-                    public void setUnits_price(double units_price) {
-                        this.units_price = units_price;
                     }
 
                     public boolean isCk() {
@@ -580,16 +484,8 @@ public class GetAttrDataBean implements Serializable {
                     return is_plus;
                 }
 
-                public void setIs_plus(String is_plus) {
-                    this.is_plus = is_plus;
-                }
-
                 public int getIsreque() {
                     return isreque;
-                }
-
-                public void setIsreque(int isreque) {
-                    this.isreque = isreque;
                 }
 
                 public int getType() {
@@ -602,10 +498,6 @@ public class GetAttrDataBean implements Serializable {
 
                 public int getMaxselect() {
                     return maxselect;
-                }
-
-                public void setMaxselect(int maxselect) {
-                    this.maxselect = maxselect;
                 }
 
                 public List<DataBeanX> getData() {
@@ -652,10 +544,6 @@ public class GetAttrDataBean implements Serializable {
                         return units_price;
                     }
 
-                    public void setUnits_price(double units_price) {
-                        this.units_price = units_price;
-                    }
-
                     public boolean isCk() {
                         return ck;
                     }
@@ -694,16 +582,8 @@ public class GetAttrDataBean implements Serializable {
                     return is_plus;
                 }
 
-                public void setIs_plus(String is_plus) {
-                    this.is_plus = is_plus;
-                }
-
                 public int getIsreque() {
                     return isreque;
-                }
-
-                public void setIsreque(int isreque) {
-                    this.isreque = isreque;
                 }
 
                 public List<DataBean> getData() {
@@ -748,10 +628,6 @@ public class GetAttrDataBean implements Serializable {
 
                     public double getUnits_price() {
                         return units_price;
-                    }
-
-                    public void setUnits_price(double units_price) {
-                        this.units_price = units_price;
                     }
 
                     public boolean isCk() {
@@ -792,16 +668,8 @@ public class GetAttrDataBean implements Serializable {
                     return is_plus;
                 }
 
-                public void setIs_plus(String is_plus) {
-                    this.is_plus = is_plus;
-                }
-
                 public int getIsreque() {
                     return isreque;
-                }
-
-                public void setIsreque(int isreque) {
-                    this.isreque = isreque;
                 }
 
                 public List<DataBean> getData() {
@@ -846,10 +714,6 @@ public class GetAttrDataBean implements Serializable {
 
                     public double getUnits_price() {
                         return units_price;
-                    }
-
-                    public void setUnits_price(double units_price) {
-                        this.units_price = units_price;
                     }
 
                     public boolean isCk() {

@@ -59,10 +59,6 @@ public class GetChangeRangeBean implements Serializable {
             return max;
         }
 
-        public void setMax(int max) {
-            this.max = max;
-        }
-
         public String getName() {
             return name;
         }
@@ -151,10 +147,6 @@ public class GetChangeRangeBean implements Serializable {
 
             public String getPreferential_amount() {
                 return preferential_amount;
-            }
-
-            public void setPreferential_amount(String preferential_amount) {
-                this.preferential_amount = preferential_amount;
             }
 
             public boolean isCheck() {

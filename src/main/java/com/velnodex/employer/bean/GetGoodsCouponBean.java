@@ -117,10 +117,6 @@ public class GetGoodsCouponBean implements Serializable {
                 return catedata;
             }
 
-            public void setCatedata(List<CatedataBean> catedata) {
-                this.catedata = catedata;
-            }
-
             public List<GoodsBean> getGoods() {
                 return goods;
             }

@@ -90,16 +90,8 @@ public class GetLastNeedBean implements Serializable {
                 return attr_id;
             }
 
-            public void setAttr_id(int attr_id) {
-                this.attr_id = attr_id;
-            }
-
             public List<String> getAttr_value() {
                 return attr_value;
-            }
-
-            public void setAttr_value(List<String> attr_value) {
-                this.attr_value = attr_value;
             }
         }
     }

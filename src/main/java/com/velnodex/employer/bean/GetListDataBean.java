@@ -121,9 +121,5 @@ public class GetListDataBean implements Serializable {
         public boolean isCanShare() {
             return canShare;
         }
-
-        public void setCanShare(boolean canShare) {
-            this.canShare = canShare;
-        }
     }
 }

@@ -50,10 +50,6 @@ public class GetWeatherBean implements Serializable {
             return temp;
         }
 
-        public void setTemp(String temp) {
-            this.temp = temp;
-        }
-
         public String getCondition() {
             return condition;
         }

@@ -113,16 +113,8 @@ public class JpushBean implements Serializable {
         this.json = json;
     }
 
-    public int getSuperaunt() {
-        return superaunt;
-    }
-
     public void setSuperaunt(int superaunt) {
         this.superaunt = superaunt;
-    }
-
-    public boolean isIsjump() {
-        return isjump;
     }
 
     public void setIsjump(boolean isjump) {
@@ -141,10 +133,6 @@ public class JpushBean implements Serializable {
         return notifactionId;
     }
 
-    public void setNotifactionId(int notifactionId) {
-        this.notifactionId = notifactionId;
-    }
-
     public String getUserid() {
         return userid;
     }
@@ -155,9 +143,5 @@ public class JpushBean implements Serializable {
 
     public String getOrdertype() {
         return ordertype;
-    }
-
-    public void setOrdertype(String ordertype) {
-        this.ordertype = ordertype;
     }
 }

@@ -75,9 +75,5 @@ public class LoginBean implements Serializable {
         public String getErrCode() {
             return errCode;
         }
-
-        public void setErrCode(String errCode) {
-            this.errCode = errCode;
-        }
     }
 }

@@ -87,16 +87,8 @@ public class MessageBean implements Serializable {
             return msgid;
         }
 
-        public void setMsgid(String msgid) {
-            this.msgid = msgid;
-        }
-
         public String getImgurl() {
             return imgurl;
-        }
-
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
         }
 
         public String getSum() {

@@ -148,10 +148,6 @@ public class MessageListBean implements Serializable {
                     public String getOrdertype() {
                         return ordertype;
                     }
-
-                    public void setOrdertype(String ordertype) {
-                        this.ordertype = ordertype;
-                    }
                 }
             }
         }

@@ -65,40 +65,20 @@ public class OrderCountBean implements Serializable {
                 return total_price;
             }
 
-            public void setTotal_price(int total_price) {
-                this.total_price = total_price;
-            }
-
             public int getTotal_goods() {
                 return total_goods;
-            }
-
-            public void setTotal_goods(int total_goods) {
-                this.total_goods = total_goods;
             }
 
             public int getTotal_get() {
                 return total_get;
             }
 
-            public void setTotal_get(int total_get) {
-                this.total_get = total_get;
-            }
-
             public int getTotal_evaluate() {
                 return total_evaluate;
             }
 
-            public void setTotal_evaluate(int total_evaluate) {
-                this.total_evaluate = total_evaluate;
-            }
-
             public int getTotal_refund() {
                 return total_refund;
-            }
-
-            public void setTotal_refund(int total_refund) {
-                this.total_refund = total_refund;
             }
         }
     }

@@ -137,10 +137,6 @@ public class OrderDetailBean implements Serializable {
             return cateurl;
         }
 
-        public void setCateurl(String cateurl) {
-            this.cateurl = cateurl;
-        }
-
         public String getName() {
             return name;
         }
@@ -177,24 +173,12 @@ public class OrderDetailBean implements Serializable {
             return serperd;
         }
 
-        public void setSerperd(String serperd) {
-            this.serperd = serperd;
-        }
-
         public String getSertimes() {
             return sertimes;
         }
 
-        public void setSertimes(String sertimes) {
-            this.sertimes = sertimes;
-        }
-
         public String getPubdate() {
             return pubdate;
-        }
-
-        public void setPubdate(String pubdate) {
-            this.pubdate = pubdate;
         }
 
         public String getRemark() {
@@ -225,24 +209,12 @@ public class OrderDetailBean implements Serializable {
             return cleaning_name;
         }
 
-        public void setCleaning_name(String cleaning_name) {
-            this.cleaning_name = cleaning_name;
-        }
-
         public String getCleaning_mobile() {
             return cleaning_mobile;
         }
 
-        public void setCleaning_mobile(String cleaning_mobile) {
-            this.cleaning_mobile = cleaning_mobile;
-        }
-
         public String getIscontract() {
             return iscontract;
-        }
-
-        public void setIscontract(String iscontract) {
-            this.iscontract = iscontract;
         }
 
         public String getUnits() {
@@ -281,32 +253,16 @@ public class OrderDetailBean implements Serializable {
             return payprice;
         }
 
-        public void setPayprice(String payprice) {
-            this.payprice = payprice;
-        }
-
         public String getCouponprice() {
             return couponprice;
-        }
-
-        public void setCouponprice(String couponprice) {
-            this.couponprice = couponprice;
         }
 
         public String getTotalprice() {
             return totalprice;
         }
 
-        public void setTotalprice(String totalprice) {
-            this.totalprice = totalprice;
-        }
-
         public String getPromotionprice() {
             return promotionprice;
-        }
-
-        public void setPromotionprice(String promotionprice) {
-            this.promotionprice = promotionprice;
         }
 
         public String getDate() {
@@ -337,16 +293,8 @@ public class OrderDetailBean implements Serializable {
             return lastdate;
         }
 
-        public void setLastdate(long lastdate) {
-            this.lastdate = lastdate;
-        }
-
         public int getIsrenew() {
             return isrenew;
-        }
-
-        public void setIsrenew(int isrenew) {
-            this.isrenew = isrenew;
         }
 
         public StatusBean getStatus() {
@@ -361,40 +309,20 @@ public class OrderDetailBean implements Serializable {
             return abnstatus;
         }
 
-        public void setAbnstatus(AbnstatusBean abnstatus) {
-            this.abnstatus = abnstatus;
-        }
-
         public List<String> getBtn() {
             return btn;
-        }
-
-        public void setBtn(List<String> btn) {
-            this.btn = btn;
         }
 
         public List<SalaryBean> getSalary() {
             return salary;
         }
 
-        public void setSalary(List<SalaryBean> salary) {
-            this.salary = salary;
-        }
-
         public List<ServedataBean> getServedata() {
             return servedata;
         }
 
-        public void setServedata(List<ServedataBean> servedata) {
-            this.servedata = servedata;
-        }
-
         public List<AppealdataBean> getAppealdata() {
             return appealdata;
-        }
-
-        public void setAppealdata(List<AppealdataBean> appealdata) {
-            this.appealdata = appealdata;
         }
 
         public List<PaydataBean> getPaydata() {
@@ -474,10 +402,6 @@ public class OrderDetailBean implements Serializable {
             public List<String> getBtn() {
                 return btn;
             }
-
-            public void setBtn(List<String> btn) {
-                this.btn = btn;
-            }
         }
 
         public static class ServedataBean implements Serializable {
@@ -545,16 +469,8 @@ public class OrderDetailBean implements Serializable {
                 return con;
             }
 
-            public void setCon(String con) {
-                this.con = con;
-            }
-
             public String getRecon() {
                 return recon;
-            }
-
-            public void setRecon(String recon) {
-                this.recon = recon;
             }
 
             public String getDate() {
@@ -569,16 +485,8 @@ public class OrderDetailBean implements Serializable {
                 return disdate;
             }
 
-            public void setDisdate(String disdate) {
-                this.disdate = disdate;
-            }
-
             public List<String> getReapic() {
                 return reapic;
-            }
-
-            public void setReapic(List<String> reapic) {
-                this.reapic = reapic;
             }
         }
 

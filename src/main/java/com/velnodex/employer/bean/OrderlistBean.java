@@ -154,24 +154,12 @@ public class OrderlistBean implements Serializable {
                 return serperd;
             }
 
-            public void setSerperd(String serperd) {
-                this.serperd = serperd;
-            }
-
             public String getSertimes() {
                 return sertimes;
             }
 
-            public void setSertimes(String sertimes) {
-                this.sertimes = sertimes;
-            }
-
             public String getSerhous() {
                 return serhous;
-            }
-
-            public void setSerhous(String serhous) {
-                this.serhous = serhous;
             }
 
             public String getTips() {
@@ -186,24 +174,12 @@ public class OrderlistBean implements Serializable {
                 return delmsg;
             }
 
-            public void setDelmsg(String delmsg) {
-                this.delmsg = delmsg;
-            }
-
             public String getOrdertype() {
                 return ordertype;
             }
 
-            public void setOrdertype(String ordertype) {
-                this.ordertype = ordertype;
-            }
-
             public String getIsorder() {
                 return isorder;
-            }
-
-            public void setIsorder(String isorder) {
-                this.isorder = isorder;
             }
 
             public String getUnits() {
@@ -258,16 +234,8 @@ public class OrderlistBean implements Serializable {
                 return lastdate;
             }
 
-            public void setLastdate(long lastdate) {
-                this.lastdate = lastdate;
-            }
-
             public int getIsrenew() {
                 return isrenew;
-            }
-
-            public void setIsrenew(int isrenew) {
-                this.isrenew = isrenew;
             }
 
             public double getPrice() {
@@ -282,10 +250,6 @@ public class OrderlistBean implements Serializable {
                 return payprice;
             }
 
-            public void setPayprice(String payprice) {
-                this.payprice = payprice;
-            }
-
             public StatusBean getStatus() {
                 return status;
             }
@@ -298,24 +262,12 @@ public class OrderlistBean implements Serializable {
                 return abnstatus;
             }
 
-            public void setAbnstatus(AbnstatusBean abnstatus) {
-                this.abnstatus = abnstatus;
-            }
-
             public AppealBean getAppeal() {
                 return appeal;
             }
 
-            public void setAppeal(AppealBean appeal) {
-                this.appeal = appeal;
-            }
-
             public List<String> getBtn() {
                 return btn;
-            }
-
-            public void setBtn(List<String> btn) {
-                this.btn = btn;
             }
 
             public static class StatusBean implements Serializable {

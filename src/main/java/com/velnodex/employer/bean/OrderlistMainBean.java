@@ -113,16 +113,8 @@ public class OrderlistMainBean implements Serializable {
             return serperd;
         }
 
-        public void setSerperd(String serperd) {
-            this.serperd = serperd;
-        }
-
         public String getSertimes() {
             return sertimes;
-        }
-
-        public void setSertimes(String sertimes) {
-            this.sertimes = sertimes;
         }
 
         public String getTips() {
@@ -135,10 +127,6 @@ public class OrderlistMainBean implements Serializable {
 
         public String getOrdertype() {
             return ordertype;
-        }
-
-        public void setOrdertype(String ordertype) {
-            this.ordertype = ordertype;
         }
 
         public String getUnits() {
@@ -175,10 +163,6 @@ public class OrderlistMainBean implements Serializable {
 
         public long getLastdate() {
             return lastdate;
-        }
-
-        public void setLastdate(long lastdate) {
-            this.lastdate = lastdate;
         }
 
         public StatusBean getStatus() {

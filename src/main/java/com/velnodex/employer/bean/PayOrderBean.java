@@ -59,24 +59,12 @@ public class PayOrderBean implements Serializable {
             return ordernumber;
         }
 
-        public void setOrdernumber(String ordernumber) {
-            this.ordernumber = ordernumber;
-        }
-
         public String getOrderprice() {
             return orderprice;
         }
 
-        public void setOrderprice(String orderprice) {
-            this.orderprice = orderprice;
-        }
-
         public String getPreferential_amount() {
             return preferential_amount;
-        }
-
-        public void setPreferential_amount(String preferential_amount) {
-            this.preferential_amount = preferential_amount;
         }
 
         public String getPrice() {
@@ -89,10 +77,6 @@ public class PayOrderBean implements Serializable {
 
         public String getEnsure_price() {
             return ensure_price;
-        }
-
-        public void setEnsure_price(String ensure_price) {
-            this.ensure_price = ensure_price;
         }
 
         public long getStartdate() {
@@ -113,10 +97,6 @@ public class PayOrderBean implements Serializable {
 
         public long getOrderdate() {
             return orderdate;
-        }
-
-        public void setOrderdate(long orderdate) {
-            this.orderdate = orderdate;
         }
 
         public long getCurdate() {

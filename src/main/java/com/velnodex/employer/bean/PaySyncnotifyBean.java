@@ -62,24 +62,12 @@ public class PaySyncnotifyBean implements Serializable {
             return orderprice;
         }
 
-        public void setOrderprice(String orderprice) {
-            this.orderprice = orderprice;
-        }
-
         public String getPaystatus() {
             return paystatus;
         }
 
-        public void setPaystatus(String paystatus) {
-            this.paystatus = paystatus;
-        }
-
         public String getIspayover() {
             return ispayover;
-        }
-
-        public void setIspayover(String ispayover) {
-            this.ispayover = ispayover;
         }
 
         public String getName() {

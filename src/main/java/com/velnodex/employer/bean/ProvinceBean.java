@@ -48,9 +48,5 @@ public class ProvinceBean implements Serializable {
         public String getCityid() {
             return cityid;
         }
-
-        public void setCityid(String cityid) {
-            this.cityid = cityid;
-        }
     }
 }

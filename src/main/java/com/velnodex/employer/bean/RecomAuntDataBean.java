@@ -56,10 +56,6 @@ public class RecomAuntDataBean implements Serializable {
             return headpic;
         }
 
-        public void setHeadpic(String headpic) {
-            this.headpic = headpic;
-        }
-
         public String getNickname() {
             return nickname;
         }
@@ -88,24 +84,12 @@ public class RecomAuntDataBean implements Serializable {
             return cityname;
         }
 
-        public void setCityname(String cityname) {
-            this.cityname = cityname;
-        }
-
         public String getOrdernum() {
             return ordernum;
         }
 
-        public void setOrdernum(String ordernum) {
-            this.ordernum = ordernum;
-        }
-
         public String getSkill() {
             return skill;
-        }
-
-        public void setSkill(String skill) {
-            this.skill = skill;
         }
     }
 }

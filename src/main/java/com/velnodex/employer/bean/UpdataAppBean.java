@@ -50,16 +50,8 @@ public class UpdataAppBean implements Serializable {
             return isupdate;
         }
 
-        public void setIsupdate(boolean isupdate) {
-            this.isupdate = isupdate;
-        }
-
         public UpdataBean getUpdata() {
             return updata;
-        }
-
-        public void setUpdata(UpdataBean updata) {
-            this.updata = updata;
         }
 
         public static class UpdataBean implements Serializable {
@@ -71,16 +63,8 @@ public class UpdataAppBean implements Serializable {
                 return con;
             }
 
-            public void setCon(String con) {
-                this.con = con;
-            }
-
             public int getIsforup() {
                 return isforup;
-            }
-
-            public void setIsforup(int isforup) {
-                this.isforup = isforup;
             }
         }
     }

@@ -73,24 +73,12 @@ public class UserInfoBean implements Serializable {
             return idcode;
         }
 
-        public void setIdcode(String idcode) {
-            this.idcode = idcode;
-        }
-
         public String getCityid() {
             return cityid;
         }
 
-        public void setCityid(String cityid) {
-            this.cityid = cityid;
-        }
-
         public String getCityname() {
             return cityname;
-        }
-
-        public void setCityname(String cityname) {
-            this.cityname = cityname;
         }
 
         public String getNickname() {
@@ -119,10 +107,6 @@ public class UserInfoBean implements Serializable {
 
         public int getCouponsum() {
             return couponsum;
-        }
-
-        public void setCouponsum(int couponsum) {
-            this.couponsum = couponsum;
         }
     }
 }

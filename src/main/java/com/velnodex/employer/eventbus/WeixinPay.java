@@ -10,10 +10,6 @@ public class WeixinPay {
         this.errCode = errCode;
     }
 
-    public int getErrCode() {
-        return errCode;
-    }
-
     /**
      * "SUCCESS", "CANCEL" or "FAIL".
      */

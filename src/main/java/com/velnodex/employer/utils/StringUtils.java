@@ -3,8 +3,6 @@ package com.velnodex.employer.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.gson.Gson;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -101,7 +99,7 @@ public class StringUtils {
     }
 
     public static String formatDateYMD(long time) {
-        return format("yyyy-MM-dd", time);
+        return formatDate(time);
     }
 
     public static String dateFormatYDHHMM(long time) {
@@ -112,24 +110,8 @@ public class StringUtils {
         return format("MM月dd日 HH:mm", time);
     }
 
-    public static String convertDate(long time) {
-        return format("yyyy-MM-dd", time);
-    }
-
-    public static String convertDate(String time) {
-        return format("yyyy-MM-dd", time);
-    }
-
-    public static String formatYYYYMMddHHmmss(long time) {
-        return format("yyyy-MM-dd HH:mm:ss", time);
-    }
-
     public static String formatYYYYMMddHHmmss(String time) {
         return format("yyyy-MM-dd HH:mm:ss", time);
-    }
-
-    public static String formatDateYMDHM(long time) {
-        return format("yyyy-MM-dd HH:mm", time);
     }
 
     public static String formatDateYMDHM(String time) {
@@ -138,7 +120,7 @@ public class StringUtils {
 
     /** JSON array text of the strings. */
     public static String toJsonArray(List<String> list) {
-        return new Gson().toJson(list);
+        return GsonUtils.getGsonInstance().toJson(list);
     }
 
     /** The part before the first separator (the whole text if there is none). */

@@ -21,10 +21,6 @@ public class TimeUtils {
         return StringUtils.format("yyyy.MM.dd", time);
     }
 
-    public static String formatYMD1(String time) {
-        return StringUtils.format("yyyy.MM.dd", time);
-    }
-
     /** Countdown "d天HH:mm:ss" (days only when there are any). */
     public static String formatTimeDay(long ms) {
         long s = Math.max(0, ms / 1000);
@@ -41,10 +37,6 @@ public class TimeUtils {
 
     /** Whether both times fall on the same calendar day. */
     public static boolean isSameData(String time1, String time2) {
-        return StringUtils.format("yyyyMMdd", time1).equals(StringUtils.format("yyyyMMdd", time2));
-    }
-
-    public static boolean isSameData(String time1, long time2) {
         return StringUtils.format("yyyyMMdd", time1).equals(StringUtils.format("yyyyMMdd", time2));
     }
 }

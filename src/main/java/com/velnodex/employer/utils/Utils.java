@@ -1,15 +1,10 @@
 package com.velnodex.employer.utils;
 
-import android.os.Build;
-import android.text.Html;
+import android.support.v4.text.HtmlCompat;
 import android.text.Spanned;
 
 public class Utils {
     public static Spanned fromHtml(String html) {
-        String s = html == null ? "" : html;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(s);
+        return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }

@@ -95,9 +95,6 @@ final class FragmentStack {
                 below = (SupportFragment) f;
             }
         }
-        if (launchMode == ISupportFragment.SINGLETOP && below != null && below.getClass() == to.getClass()) {
-            return;
-        }
         if (launchMode == ISupportFragment.SINGLETASK) {
             ISupportFragment existing = find(fm, to.getClass());
             if (existing != null) {

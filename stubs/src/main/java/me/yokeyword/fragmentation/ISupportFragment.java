@@ -7,7 +7,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public interface ISupportFragment {
     int STANDARD = 0;
-    int SINGLETOP = 1;
     int SINGLETASK = 2;
 
     int RESULT_CANCELED = 0;

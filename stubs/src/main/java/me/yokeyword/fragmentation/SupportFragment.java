@@ -25,7 +25,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     private boolean mIsResumed;
     private boolean mSupportVisible;
-    private boolean mLazyInitDone;
     private Bundle mSavedState;
 
     // set on a fragment started with startForResult
@@ -115,10 +114,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
         mSupportVisible = visible;
         if (visible) {
-            if (!mLazyInitDone) {
-                mLazyInitDone = true;
-                onLazyInitView(mSavedState);
-            }
             onSupportVisible();
         } else {
             onSupportInvisible();
@@ -148,9 +143,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     // ---- callbacks for subclasses ----
-
-    public void onLazyInitView(Bundle savedInstanceState) {
-    }
 
     @Override
     public void onSupportVisible() {
@@ -185,7 +177,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         start(toFragment, STANDARD);
     }
 
-    /** launchMode: STANDARD, SINGLETOP or SINGLETASK; any other value acts as STANDARD. */
+    /** launchMode: STANDARD or SINGLETASK; any other value acts as STANDARD. */
     public void start(ISupportFragment toFragment, int launchMode) {
         FragmentStack.start(getFragmentManager(), containerId(), (SupportFragment) toFragment, launchMode);
     }

@@ -8,14 +8,10 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static final String PREFS = "jpush";
     private static final String KEY_ID = "registration_id";
 
     public static void init(Context context) {
-    }
-
-    public static void setAlias(Context context, int sequence, String alias) {
     }
 
     public static synchronized String getRegistrationID(Context context) {

@@ -25,7 +25,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
 
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean disableContentWhenRefresh;
     private boolean refreshing;
@@ -47,7 +46,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) {
+        if (refreshing || loading) {
             return false;
         }
         refreshing = true;
@@ -137,12 +136,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
@@ -186,7 +179,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
             View content = content();
-            if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
+            if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
                 return true;
             }
             if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {

@@ -35,7 +35,6 @@ public class XBanner extends FrameLayout {
     private OnItemClickListener onItemClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean autoPlayAble;
-    private boolean clipChildrenMode;
     private Transformer transformer = Transformer.Default;
 
     public XBanner(Context context) {
@@ -102,10 +101,6 @@ public class XBanner extends FrameLayout {
 
     public void setAutoPlayAble(boolean autoPlayAble) {
         this.autoPlayAble = autoPlayAble;
-    }
-
-    public void setIsClipChildrenMode(boolean clipChildrenMode) {
-        this.clipChildrenMode = clipChildrenMode;
     }
 
     public void setPageTransformer(Transformer transformer) {

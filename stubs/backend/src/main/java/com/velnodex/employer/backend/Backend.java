@@ -124,10 +124,6 @@ public final class Backend {
         }
     }
 
-    public static synchronized void stop() {
-        if (running != null) { running.server.stop(0); running = null; }
-    }
-
     public String url() { return base; }
 
     /** Test hook (no main code calls it): marks the latest waiting payment of this order id (or order number) paid. */

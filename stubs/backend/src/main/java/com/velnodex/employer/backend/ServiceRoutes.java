@@ -35,7 +35,6 @@ final class ServiceRoutes {
                     out.add(pick(c, "id", "name", "pic", "lpic", "desc", "url", "action", "sharetitle", "sharecon"));
             return out;
         });
-        b.on("GET_CATE_PROCTER", r -> b.seedObj("cateProcter"));
         b.on("GET_SHARE_DATA", r -> {
             JsonObject c = b.find("cates", r.s("cateid"));
             return o("title", c == null ? "家政服务" : str(c, "sharetitle"), "desc", c == null ? "" : str(c, "sharecon"),
@@ -205,18 +204,13 @@ final class ServiceRoutes {
             int st = n.get("status").getAsInt();
             return o("needstatus", st == NEED_MATCHING ? "1" : st == NEED_CANCELLED ? "3" : "4", "adddate", n.get("adddate").getAsLong(),
                     "curdate", now(), "status", st == NEED_MATCHING ? 1 : 2, "tipstitle", "正在为您匹配阿姨", "tipscon", "已为您推荐以下阿姨",
-                    "data", aunts(b, u, str(n, "cateid"), false));
-        });
-        b.on("GET_SUPERAUNT", r -> {
-            User u = b.user(r, "id");
-            JsonObject n = must(byId(u.needs, r.s("nid")), "需求");
-            return aunts(b, u, str(n, "cateid"), true);
+                    "data", aunts(b, u, str(n, "cateid")));
         });
         b.on("GET_NEEDINFO", r -> needInfo(b, must(byId(b.user(r, "id").needs, r.s("nid")), "需求")));
         b.on("GET_INFORMSUM", r -> {
             User u = b.user(r, "id");
             JsonObject n = must(byId(u.needs, r.s("nid")), "需求");
-            return o("sum", String.valueOf(aunts(b, u, str(n, "cateid"), false).size()));
+            return o("sum", String.valueOf(aunts(b, u, str(n, "cateid")).size()));
         });
         b.on("NEED_BASIC", r -> {
             JsonObject n = must(byId(b.user(r, "id").needs, r.s("nid")), "需求");
@@ -228,7 +222,7 @@ final class ServiceRoutes {
             for (JsonObject n : u.needs) {
                 if (n.get("status").getAsInt() != NEED_MATCHING || !str(n, "cateid").equals(r.s("cateid"))) continue;
                 JsonArray grap = new JsonArray();
-                for (JsonElement a : aunts(b, u, str(n, "cateid"), false))
+                for (JsonElement a : aunts(b, u, str(n, "cateid")))
                     grap.add(pick(a.getAsJsonObject(), "name", "pic", "sex", "age", "provname", "feedback", "price", "level", "units"));
                 out.add(o("id", str(n, "id"), "catename", str(n, "catename"), "grapaunt", grap));
             }
@@ -244,21 +238,8 @@ final class ServiceRoutes {
         b.on("GET_AUNT_DETAIL", r -> {
             User u = b.optUser(r, "id");
             JsonObject a = must(b.find("aunts", r.s("hid")), "阿姨").deepCopy();
-            a.remove("comments");
             a.addProperty("isbook", u != null && u.booked.contains(str(a, "id")) ? 1 : 0);
             return a;
-        });
-        b.on("GET_SERVE_INFO", r -> {
-            JsonObject a = auntBySid(b, r.s("sid"));
-            return o("data", o("price", str(a, "price"), "units", a.get("units").getAsInt(), "attr", a.get("serveattr")));
-        });
-        b.on("NEED_SERVE", r -> {
-            JsonObject a = auntBySid(b, r.s("sid"));
-            return o("data", o("desc", "阿姨与您的需求匹配度", "mcratio", a.get("mcratio").getAsInt(), "data", a.get("serveattr")));
-        });
-        b.on("GET_AUNT_DISS", r -> {
-            JsonObject a = must(b.find("aunts", r.s("hid")), "阿姨");
-            return page(list(a.getAsJsonArray("comments").deepCopy()), r);
         });
         b.on("BOOK_AUNT", r -> {
             User u = b.user(r, "id");
@@ -603,21 +584,15 @@ final class ServiceRoutes {
 
     private static JsonObject order(User u, String id) { return must(byId(u.orders, id), "订单"); }
 
-    private static JsonObject auntBySid(Backend b, String sid) {
-        for (JsonObject a : list(b.seedArr("aunts"))) if (sid.equals(str(a, "sid"))) return a;
-        throw new Fail("服务不存在");
-    }
-
     private static JsonArray attrData(JsonObject n) {
         JsonElement e = JsonParser.parseString(str(n, "attrdata").isEmpty() ? "[]" : str(n, "attrdata"));
         return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** Aunts for a category (all when none fit), with the user's booking flag. */
-    private static JsonArray aunts(Backend b, User u, String cateid, boolean recomOnly) {
+    private static JsonArray aunts(Backend b, User u, String cateid) {
         JsonArray all = new JsonArray(), fit = new JsonArray();
         for (JsonObject a : list(b.seedArr("aunts"))) {
-            if (recomOnly && !"1".equals(str(a, "isrecom"))) continue;
             JsonObject x = pick(a, "id", "sid", "name", "pic", "age", "sex", "level", "price", "units", "provname", "feedback", "mcratio", "servcompany", "serves", "isrecom", "authtag");
             x.addProperty("isbook", u.booked.contains(str(a, "id")) ? 1 : 0);
             x.addProperty("isconfirm", "0");

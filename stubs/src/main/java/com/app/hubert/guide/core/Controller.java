@@ -47,9 +47,6 @@ public class Controller {
             }
             prefs.edit().putBoolean(String.valueOf(builder.label), true).apply();
             showPage(0);
-            if (builder.onGuideChangedListener != null) {
-                builder.onGuideChangedListener.onShowed(this);
-            }
         });
     }
 
@@ -100,22 +97,21 @@ public class Controller {
         switch (guide.getGravity()) {
             case Gravity.TOP:
                 info.gravity = Gravity.BOTTOM;
-                info.bottomMargin = parent.getHeight() - rect.top + guide.getPadding();
+                info.bottomMargin = parent.getHeight() - rect.top;
                 break;
             case Gravity.LEFT:
                 info.gravity = Gravity.RIGHT;
-                info.rightMargin = parent.getWidth() - rect.left + guide.getPadding();
+                info.rightMargin = parent.getWidth() - rect.left;
                 info.topMargin = rect.top;
                 break;
             case Gravity.RIGHT:
-                info.leftMargin = rect.right + guide.getPadding();
+                info.leftMargin = rect.right;
                 info.topMargin = rect.top;
                 break;
             default:
-                info.topMargin = rect.bottom + guide.getPadding();
+                info.topMargin = rect.bottom;
                 break;
         }
-        guide.offsetMarginFor(info, overlay, target);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, info.gravity);
         lp.leftMargin = info.leftMargin;
@@ -132,8 +128,5 @@ public class Controller {
         }
         parent.removeView(overlay);
         overlay = null;
-        if (builder.onGuideChangedListener != null) {
-            builder.onGuideChangedListener.onRemoved(this);
-        }
     }
 }

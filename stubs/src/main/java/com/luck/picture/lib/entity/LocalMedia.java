@@ -9,8 +9,4 @@ public class LocalMedia implements Serializable {
     public String getCompressPath() {
         return compressPath;
     }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
-    }
 }

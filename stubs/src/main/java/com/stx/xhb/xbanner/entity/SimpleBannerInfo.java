@@ -6,8 +6,4 @@ import java.io.Serializable;
 public abstract class SimpleBannerInfo implements Serializable {
 
     public abstract Object getXBannerUrl();
-
-    public String getXBannerTitle() {
-        return null;
-    }
 }
