@@ -160,7 +160,22 @@ public class ShoppingGetAdverDataBean implements Serializable {
 
         public static class AdvertwoBean implements Serializable {
 
+            private int type;
+            private String goods_id;
+            private String url;
             private String pic_url;
+
+            public int getType() {
+                return type;
+            }
+
+            public String getGoods_id() {
+                return goods_id;
+            }
+
+            public String getUrl() {
+                return url;
+            }
 
             public String getPic_url() {
                 return pic_url;
@@ -194,7 +209,22 @@ public class ShoppingGetAdverDataBean implements Serializable {
 
             public static class InfoBean implements Serializable {
 
+                private int type;
+                private String goods_id;
+                private String url;
                 private String pic_url;
+
+                public int getType() {
+                    return type;
+                }
+
+                public String getGoods_id() {
+                    return goods_id;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
 
                 public String getPic_url() {
                     return pic_url;

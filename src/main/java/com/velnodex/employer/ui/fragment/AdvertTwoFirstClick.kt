@@ -2,7 +2,7 @@ package com.velnodex.employer.ui.fragment
 
 import android.view.View
 
-class AdvertTwoFirstClick(private val outer: ShoppingMallAdapter) : View.OnClickListener {
+class AdvertTwoFirstClick(private val outer: GoodsGroupAdapter) : View.OnClickListener {
     override fun onClick(v: View) {
         // Fields are read at click time, so the latest bean is used. A null anywhere in the chain
         // throws.

@@ -2,7 +2,7 @@ package com.velnodex.employer.ui.fragment
 
 import android.view.View
 
-class AdvertTwoSecondClick(private val outer: ShoppingMallAdapter) : View.OnClickListener {
+class AdvertTwoSecondClick(private val outer: GoodsGroupAdapter) : View.OnClickListener {
     override fun onClick(v: View) {
         // Same as the first advert but reads element 1, so the list needs at least two entries.
         outer.fragment.skip(

@@ -2,7 +2,7 @@ package com.velnodex.employer.ui.fragment
 
 import android.view.View
 
-class DiscountInfoClick3(private val outer: ShoppingMallAdapter, private val index: Int) : View.OnClickListener {
+class DiscountInfoClick3(private val outer: GoodsGroupAdapter, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // The entry is looked up on each click, so it follows the current bean. Nulls throw rather
         // than skip.

@@ -2,7 +2,7 @@ package com.velnodex.employer.ui.fragment
 
 import android.view.View
 
-class DiscountInfoClick4(private val outer: ShoppingMallAdapter, private val index: Int) : View.OnClickListener {
+class DiscountInfoClick4(private val outer: GoodsGroupAdapter, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // The bound index must stay inside the current info list, and a null anywhere in the chain
         // throws.

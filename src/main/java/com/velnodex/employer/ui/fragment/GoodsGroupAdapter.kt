@@ -39,17 +39,13 @@ class GoodsGroupAdapter(internal var fragment: ShoppingMallFragment,
             if (fragment.shoppingGetAdverDataBean!=null&&fragment.shoppingGetAdverDataBean?.data!=null){
                 if (fragment.shoppingGetAdverDataBean?.data?.adverone!=null&&fragment.shoppingGetAdverDataBean?.data?.advertwo!!.size>=1){
                     Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.advertwo!![0].pic_url).into(view.findViewById<ImageView>(R.id.iv_new_ad_one))
-                    view.findViewById<ImageView>(R.id.iv_new_ad_one).setOnClickListener(View.OnClickListener{
-
-                    })
+                    view.findViewById<ImageView>(R.id.iv_new_ad_one).setOnClickListener(AdvertTwoFirstClick(this))
                 }
                 // The second advertwo image is filled only when at least two entries exist. With a
                 // single entry, iv_new_ad_two keeps whatever it already showed.
                 if (fragment.shoppingGetAdverDataBean?.data?.advertwo!=null&&fragment.shoppingGetAdverDataBean?.data?.advertwo!!.size>=2){
                     Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.advertwo!![1].pic_url).into(view.findViewById<ImageView>(R.id.iv_new_ad_two))
-                    view.findViewById<ImageView>(R.id.iv_new_ad_two).setOnClickListener(View.OnClickListener{
-
-                    })
+                    view.findViewById<ImageView>(R.id.iv_new_ad_two).setOnClickListener(AdvertTwoSecondClick(this))
                 }
                 if (fragment.shoppingGetAdverDataBean?.data?.discount!=null&&fragment.shoppingGetAdverDataBean?.data?.discount?.info!=null){
                     view.findViewById<TextView>(R.id.tv_goods_ad_four_title).text = fragment.shoppingGetAdverDataBean!!.data?.discount!!.title
@@ -59,27 +55,19 @@ class GoodsGroupAdapter(internal var fragment: ShoppingMallFragment,
                         when(i){
                             0->{
                                 Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.discount!!.info[i].pic_url).into(view.findViewById<ImageView>(R.id.ad_one_image))
-                                view.findViewById<ImageView>(R.id.ad_one_image).setOnClickListener(View.OnClickListener{
-
-                                })
+                                view.findViewById<ImageView>(R.id.ad_one_image).setOnClickListener(DiscountInfoClick(this, i))
                             }
                             1->{
                                 Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.discount!!.info[i].pic_url).into(view.findViewById<ImageView>(R.id.ad_two_image))
-                                view.findViewById<ImageView>(R.id.ad_two_image).setOnClickListener(View.OnClickListener{
-
-                                })
+                                view.findViewById<ImageView>(R.id.ad_two_image).setOnClickListener(DiscountInfoClick2(this, i))
                             }
                             2->{
                                 Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.discount!!.info[i].pic_url).into(view.findViewById<ImageView>(R.id.ad_three_image))
-                                view.findViewById<ImageView>(R.id.ad_three_image).setOnClickListener(View.OnClickListener{
-
-                                })
+                                view.findViewById<ImageView>(R.id.ad_three_image).setOnClickListener(DiscountInfoClick3(this, i))
                             }
                             3->{
                                 Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.discount!!.info[i].pic_url).into(view.findViewById<ImageView>(R.id.ad_four_image))
-                                view.findViewById<ImageView>(R.id.ad_four_image).setOnClickListener(View.OnClickListener{
-
-                                })
+                                view.findViewById<ImageView>(R.id.ad_four_image).setOnClickListener(DiscountInfoClick4(this, i))
                             }
                         }
                     }

@@ -99,10 +99,10 @@ class GoodsDetailActivity : BaseActivity() {
      * This holds the last choice confirmed in type 3 mode. Buy now and add to cart reuse it when
      * tv_select_specs is not empty.
      */
-    private var selectSpecsBean = SelectSpecsBean()
+    var selectSpecsBean = SelectSpecsBean()
     private lateinit var v_coupon_blank: View
-    private lateinit var tv_select_specs_hint: TextView
-    private var barList = ArrayList<GoodsDetailBarBean>()
+    lateinit var tv_select_specs_hint: TextView
+    var barList = ArrayList<GoodsDetailBarBean>()
     /**
      * This is the scroll view's top on screen, cached by scrollByDistance. 0 means not measured
      * yet.
@@ -112,7 +112,7 @@ class GoodsDetailActivity : BaseActivity() {
     private lateinit var btn_confirm_coupons: Button
 
     //1、添加购物车 2、立即购买 3、选择规格 4、获取库存
-    private var clickSpecsType = -1
+    var clickSpecsType = -1
     override fun initView() {
         setContentView(R.layout.activity_goods_detail)
         ImmersionBar
@@ -824,7 +824,7 @@ class GoodsDetailActivity : BaseActivity() {
      * arguments must be non-null. The price passed on always comes from selectSpecsBean, which
      * only a type 3 confirm fills.
      */
-    private fun checkGoods(specs: String?, count: String?) {
+    fun checkGoods(specs: String?, count: String?) {
         val map = HashMap<String, String>()
         map["uid"] = mLoginBean.data.id
         map["uuid"] = mLoginBean.data.uuid
@@ -893,7 +893,7 @@ class GoodsDetailActivity : BaseActivity() {
      * Types: 1 add to cart, 2 buy now, 3 choose specs, 4 stock only. Type 4 leaves clickSpecsType
      * alone, so the popup keeps the mode it was opened in.
      */
-    private fun getSpecs(type: Int, specs: String?) {
+    fun getSpecs(type: Int, specs: String?) {
         if (type != 4) {
             clickSpecsType = type
         }
@@ -1277,7 +1277,7 @@ class GoodsDetailActivity : BaseActivity() {
      * Nothing is sent before the detail has loaded. Unlike isCollect, there is no login check
      * here, so mLoginBean.data must already be set.
      */
-    private fun addOrRemoveFavorites(isAdd: Boolean) {
+    fun addOrRemoveFavorites(isAdd: Boolean) {
         if (shoppingGetGoodsDetailBean == null) return
         val map = HashMap<String, String>()
         //商品id
@@ -1357,7 +1357,7 @@ class GoodsDetailActivity : BaseActivity() {
     }
 
     //加入购物车
-    private fun addCart(specs: String?, sum: String?) {
+    fun addCart(specs: String?, sum: String?) {
         val map = HashMap<String, String>()
 
         map["uid"] = mLoginBean.data.id
@@ -1496,7 +1496,7 @@ class GoodsDetailActivity : BaseActivity() {
             })
     }
 
-    private fun receiveCoupon(couponId: String) {
+    fun receiveCoupon(couponId: String) {
         val map = HashMap<String, String>()
         map["uid"] = mLoginBean.data.id
         map["uuid"] = mLoginBean.data.uuid

@@ -22,8 +22,7 @@ internal class GoodsSpecsAdapter(private val activity: GoodsDetailActivity, cont
         val manager = LinearLayoutManager(activity)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         holder.findViewById<RecyclerView>(R.id.rv_goods_specs_content).layoutManager = manager
-        // The inner adapter receives this adapter, the group item and the activity, besides the
-        // values list.
-        holder.findViewById<RecyclerView>(R.id.rv_goods_specs_content).adapter = GoodsSpecsContentAdapter(this, superItem, activity, superItem.specs_val, R.layout.item_goods_specs_content)
+        // The inner adapter receives the activity and the group item, besides the values list.
+        holder.findViewById<RecyclerView>(R.id.rv_goods_specs_content).adapter = SpecsAdapter(activity, superItem, activity, superItem.specs_val, R.layout.item_goods_specs_content)
     }
 }
