@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnodex.employer.backend.Backend;
 import com.velnodex.employer.ui.MainActivity;
+import com.velnodex.employer.ui.activity.WebDetailActivity;
 import com.velnodex.employer.ui.activity.shop.GoodsDetailActivity;
 import com.velnodex.employer.ui.activity.shop.SearchGoodsDetailActivity;
 
@@ -19,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: shop home tab (categories, groups, guess-you-like) opening search and goods detail. */
+/** J24: shop home tab (categories, groups, guess-you-like, ads) opening search, goods detail and ad pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingMallFragmentTest {
 
     @Test
     public void shopTabShowsTheBackendCatalogueAndOpensGoodsAndCategory() {
-        AppRun.backend();
+        Backend backend = AppRun.backend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
@@ -43,5 +45,17 @@ public class ShoppingMallFragmentTest {
         Intent cate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchGoodsDetailActivity.class.getName(), cate.getComponent().getClassName());
         assertEquals("2", cate.getStringExtra("cateId"));
+
+        // Ads in the first group row: advertwo[1] names goods 503 (type 2), discount.info[2] a web page (type 1).
+        View groups = main.findViewById(R.id.rv_shopping_goods_group);
+        AppRun.until(() -> groups.findViewById(R.id.iv_new_ad_two).hasOnClickListeners() && groups.findViewById(R.id.ad_three_image).hasOnClickListeners());
+        groups.findViewById(R.id.iv_new_ad_two).performClick();
+        Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("503", ad.getStringExtra("goodsId"));
+        groups.findViewById(R.id.ad_three_image).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebDetailActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.url() + "/invite_employers", web.getStringExtra("url"));
     }
 }

@@ -303,6 +303,8 @@ class ShoppingMallFragment:BaseMainFragment(){
                     // refreshAdUI also rebinds every banner and ad listener each time ads are
                     // reloaded.
                     refreshAdUI(shoppingGetAdverDataBean!!.data)
+                    // The first group row binds its ad block from this bean, so it is rebound if the groups came first.
+                    rv_shopping_goods_group.adapter.notifyDataSetChanged()
                 }
                 dismissDialog()
                 stopRefresh()
