@@ -44,7 +44,25 @@ public class CommentsBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        private String username;
+        private String discon;
         private String date;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getDiscon() {
+            return discon;
+        }
+
+        public void setDiscon(String discon) {
+            this.discon = discon;
+        }
 
         public String getDate() {
             return date;

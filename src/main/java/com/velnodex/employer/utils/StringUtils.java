@@ -110,6 +110,10 @@ public class StringUtils {
         return format("MM月dd日 HH:mm", time);
     }
 
+    public static String convertDate(String time) {
+        return format("yyyy-MM-dd", time);
+    }
+
     public static String formatYYYYMMddHHmmss(String time) {
         return format("yyyy-MM-dd HH:mm:ss", time);
     }

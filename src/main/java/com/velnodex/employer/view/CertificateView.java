@@ -25,6 +25,11 @@ public class CertificateView extends ViewGroup {
         mGap = dp(6);
     }
 
+    /** Replaces the tags with this one name. */
+    public void setData(String name) {
+        setData(java.util.Collections.singletonList(name));
+    }
+
     /** Replaces the tags with one per name. */
     public void setData(List<String> names) {
         removeAllViews();

@@ -424,7 +424,7 @@ class AuntDetailFragment : BaseFragment() {
 
         //雇佣按钮点击事件
         view!!.findViewById<LinearLayout>(R.id.makesure_linear).setOnClickListener(
-            MakesureClickListener(
+            AuntDetailClickListener(
                 this
             )
         )
@@ -497,7 +497,7 @@ class AuntDetailFragment : BaseFragment() {
             .setMsg(mAuntDetailBean!!.data.holidaymsg)
             .setCancelable(false)
             .setMakesureButton("预约") { bookAunt(hid) }
-            .setCancleButton("取消", BookAuntCancelListener())
+            .setCancleButton("取消", EmptyClickListener)
             .show()
     }
 
@@ -876,7 +876,7 @@ class AuntDetailFragment : BaseFragment() {
                     View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.impression_linear).visibility = View.GONE
             view!!.findViewById<TagFlowLayout>(R.id.tfl_service_impression)
-                .adapter = RefreshUiImpressionAdapter(this, info, info.userimpre)
+                .adapter = ImpressionTagAdapter(this, info, info.userimpre)
         }
         if (!TextUtils.isEmpty(info.attribute)) {
             view!!.findViewById<TextView>(R.id.tv_chinese_zodiac).text =
@@ -904,7 +904,7 @@ class AuntDetailFragment : BaseFragment() {
         //背景审核
         if (info.authtag != null && info.authtag.size > 0) {
             view!!.findViewById<ImageView>(R.id.iv_head_renzheng_flag).visibility = View.VISIBLE
-            val adapterS = RefreshUiAuthtagAdapter(this, info, info.authtag)
+            val adapterS = CertificateTagAdapter(this, info, info.authtag)
             view!!.findViewById<TagFlowLayout>(R.id.tfl_renzheng).adapter = adapterS
         } else {
             view!!.findViewById<TagFlowLayout>(R.id.tfl_renzheng).visibility = View.GONE
@@ -1048,7 +1048,7 @@ class AuntDetailFragment : BaseFragment() {
                         view!!.findViewById<LinearLayout>(R.id.makesure_linear),
                         HighLight.Shape.RECTANGLE, guide
                     )
-                    .setOnLayoutInflatedListener(GuideLayoutInflatedListener())
+                    .setOnLayoutInflatedListener(GuideLayoutListener)
                     .setLayoutRes(R.layout.guide_base_layout)
 
             )
@@ -1105,7 +1105,7 @@ class AuntDetailFragment : BaseFragment() {
                         HighLight.Shape.ROUND_RECTANGLE, DensityUtil.dp2px(10f),
                         0, guide
                     )
-                    .setOnLayoutInflatedListener(ShareGuideLayoutInflatedListener())
+                    .setOnLayoutInflatedListener(ShareGuideLayoutListener)
                     .setLayoutRes(R.layout.guide_base_layout)
             )
             .setOnGuideChangedListener(object : OnGuideChangedListener {
@@ -1157,7 +1157,7 @@ class AuntDetailFragment : BaseFragment() {
 
         //微信好友
         weixinFriends.setOnClickListener(
-            ShareDialogFriendsClickListener(
+            ShareWeixinClickListener(
                 this, title, desc,
                 link, imgUrl, window
             )
@@ -1179,7 +1179,7 @@ class AuntDetailFragment : BaseFragment() {
             window.dismiss()
         }
         //取消
-        dialog.setOnClickListener(ShareDialogCancelClickListener(window))
+        dialog.setOnClickListener(ShareDialogDismissListener(window))
     }
 
     /**

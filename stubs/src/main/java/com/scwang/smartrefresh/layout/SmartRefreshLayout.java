@@ -25,6 +25,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
 
+    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean disableContentWhenRefresh;
     private boolean refreshing;
@@ -46,7 +47,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (refreshing || loading) {
+        if (!enableRefresh || refreshing || loading) {
             return false;
         }
         refreshing = true;
@@ -136,6 +137,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
@@ -179,7 +186,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
             View content = content();
-            if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
+            if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
                 return true;
             }
             if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {

@@ -35,6 +35,7 @@ public class XBanner extends FrameLayout {
     private OnItemClickListener onItemClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean autoPlayAble;
+    private boolean clipChildrenMode;
     private Transformer transformer = Transformer.Default;
 
     public XBanner(Context context) {
@@ -101,6 +102,10 @@ public class XBanner extends FrameLayout {
 
     public void setAutoPlayAble(boolean autoPlayAble) {
         this.autoPlayAble = autoPlayAble;
+    }
+
+    public void setIsClipChildrenMode(boolean clipChildrenMode) {
+        this.clipChildrenMode = clipChildrenMode;
     }
 
     public void setPageTransformer(Transformer transformer) {

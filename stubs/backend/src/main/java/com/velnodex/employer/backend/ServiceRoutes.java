@@ -238,8 +238,21 @@ final class ServiceRoutes {
         b.on("GET_AUNT_DETAIL", r -> {
             User u = b.optUser(r, "id");
             JsonObject a = must(b.find("aunts", r.s("hid")), "阿姨").deepCopy();
+            a.remove("comments");
             a.addProperty("isbook", u != null && u.booked.contains(str(a, "id")) ? 1 : 0);
             return a;
+        });
+        b.on("GET_SERVE_INFO", r -> {
+            JsonObject a = auntBySid(b, r.s("sid"));
+            return o("data", o("price", str(a, "price"), "units", a.get("units").getAsInt(), "attr", a.get("serveattr")));
+        });
+        b.on("NEED_SERVE", r -> {
+            JsonObject a = auntBySid(b, r.s("sid"));
+            return o("data", o("desc", "阿姨与您的需求匹配度", "mcratio", a.get("mcratio").getAsInt(), "data", a.get("serveattr")));
+        });
+        b.on("GET_AUNT_DISS", r -> {
+            JsonObject a = must(b.find("aunts", r.s("hid")), "阿姨");
+            return page(list(a.getAsJsonArray("comments").deepCopy()), r);
         });
         b.on("BOOK_AUNT", r -> {
             User u = b.user(r, "id");
@@ -583,6 +596,11 @@ final class ServiceRoutes {
     }
 
     private static JsonObject order(User u, String id) { return must(byId(u.orders, id), "订单"); }
+
+    private static JsonObject auntBySid(Backend b, String sid) {
+        for (JsonObject a : list(b.seedArr("aunts"))) if (sid.equals(str(a, "sid"))) return a;
+        throw new Fail("服务不存在");
+    }
 
     private static JsonArray attrData(JsonObject n) {
         JsonElement e = JsonParser.parseString(str(n, "attrdata").isEmpty() ? "[]" : str(n, "attrdata"));

@@ -3,6 +3,7 @@ package com.app.hubert.guide.core;
 
 import android.support.v4.app.Fragment;
 
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ public class Builder {
     final Fragment fragment;
     String label;
     boolean alwaysShow;
+    OnGuideChangedListener onGuideChangedListener;
     final List<GuidePage> pages = new ArrayList<>();
 
     public Builder(Fragment fragment) {
@@ -25,6 +27,11 @@ public class Builder {
 
     public Builder addGuidePage(GuidePage page) {
         pages.add(page);
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.onGuideChangedListener = listener;
         return this;
     }
 

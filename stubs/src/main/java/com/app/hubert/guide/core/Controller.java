@@ -47,6 +47,9 @@ public class Controller {
             }
             prefs.edit().putBoolean(String.valueOf(builder.label), true).apply();
             showPage(0);
+            if (builder.onGuideChangedListener != null) {
+                builder.onGuideChangedListener.onShowed(this);
+            }
         });
     }
 
@@ -97,21 +100,22 @@ public class Controller {
         switch (guide.getGravity()) {
             case Gravity.TOP:
                 info.gravity = Gravity.BOTTOM;
-                info.bottomMargin = parent.getHeight() - rect.top;
+                info.bottomMargin = parent.getHeight() - rect.top + guide.getPadding();
                 break;
             case Gravity.LEFT:
                 info.gravity = Gravity.RIGHT;
-                info.rightMargin = parent.getWidth() - rect.left;
+                info.rightMargin = parent.getWidth() - rect.left + guide.getPadding();
                 info.topMargin = rect.top;
                 break;
             case Gravity.RIGHT:
-                info.leftMargin = rect.right;
+                info.leftMargin = rect.right + guide.getPadding();
                 info.topMargin = rect.top;
                 break;
             default:
-                info.topMargin = rect.bottom;
+                info.topMargin = rect.bottom + guide.getPadding();
                 break;
         }
+        guide.offsetMarginFor(info, overlay, target);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, info.gravity);
         lp.leftMargin = info.leftMargin;
@@ -128,5 +132,8 @@ public class Controller {
         }
         parent.removeView(overlay);
         overlay = null;
+        if (builder.onGuideChangedListener != null) {
+            builder.onGuideChangedListener.onRemoved(this);
+        }
     }
 }

@@ -17,8 +17,12 @@ public class GuidePage {
         return new GuidePage();
     }
 
+    public GuidePage addHighLight(View view, HighLight.Shape shape, RelativeGuide relativeGuide) {
+        return addHighLight(view, shape, 0, 0, relativeGuide);
+    }
+
     public GuidePage addHighLight(View view, HighLight.Shape shape, int round, int padding, RelativeGuide relativeGuide) {
-        highLights.add(new HighLight(view, relativeGuide));
+        highLights.add(new HighLight(view, shape, round, padding, relativeGuide));
         return this;
     }
 

@@ -66,6 +66,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
     private boolean showsEmptyView() {
         return mEmptyView != null && mData.isEmpty();
     }
