@@ -35,7 +35,6 @@ public class XBanner extends FrameLayout {
     private OnItemClickListener onItemClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean autoPlayAble;
-    private boolean clipChildrenMode;
     private Transformer transformer = Transformer.Default;
 
     public XBanner(Context context) {
@@ -104,8 +103,9 @@ public class XBanner extends FrameLayout {
         this.autoPlayAble = autoPlayAble;
     }
 
+    /** In this mode the pages beside the current one show at the edges: nothing is clipped. */
     public void setIsClipChildrenMode(boolean clipChildrenMode) {
-        this.clipChildrenMode = clipChildrenMode;
+        setClipChildren(!clipChildrenMode);
     }
 
     public void setPageTransformer(Transformer transformer) {

@@ -22,7 +22,7 @@ public class GuidePage {
     }
 
     public GuidePage addHighLight(View view, HighLight.Shape shape, int round, int padding, RelativeGuide relativeGuide) {
-        highLights.add(new HighLight(view, shape, round, padding, relativeGuide));
+        highLights.add(new HighLight(view, relativeGuide));
         return this;
     }
 
