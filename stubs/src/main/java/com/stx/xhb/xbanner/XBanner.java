@@ -103,6 +103,11 @@ public class XBanner extends FrameLayout {
         this.autoPlayAble = autoPlayAble;
     }
 
+    /** In this mode the pages beside the current one show at the edges: nothing is clipped. */
+    public void setIsClipChildrenMode(boolean clipChildrenMode) {
+        setClipChildren(!clipChildrenMode);
+    }
+
     public void setPageTransformer(Transformer transformer) {
         this.transformer = transformer;
     }

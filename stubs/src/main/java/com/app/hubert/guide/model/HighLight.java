@@ -4,7 +4,7 @@ package com.app.hubert.guide.model;
 import android.view.View;
 
 public class HighLight {
-    public enum Shape { ROUND_RECTANGLE }
+    public enum Shape { RECTANGLE, ROUND_RECTANGLE }
 
     private final View view;
     private final RelativeGuide relativeGuide;
