@@ -46,6 +46,7 @@ public class AuntBean implements Serializable {
 
         private int status;
         private String needstatus;
+        private long adddate;
         private long curdate;
         private String tipstitle;
         private String tipscon;
@@ -65,6 +66,10 @@ public class AuntBean implements Serializable {
 
         public void setNeedstatus(String needstatus) {
             this.needstatus = needstatus;
+        }
+
+        public long getAdddate() {
+            return adddate;
         }
 
         public long getCurdate() {
@@ -112,6 +117,7 @@ public class AuntBean implements Serializable {
             private String level;
             private String price;
             private String units;
+            private String servcompany;
             private String mcratio;
             private String isrecom;
             private String isconfirm;
@@ -205,6 +211,10 @@ public class AuntBean implements Serializable {
 
             public void setUnits(String units) {
                 this.units = units;
+            }
+
+            public String getServcompany() {
+                return servcompany;
             }
 
             public String getMcratio() {

@@ -40,7 +40,7 @@ import com.velnodex.employer.bean.JpushBean;
 import com.velnodex.employer.bean.NeedDetailBean;
 import com.velnodex.employer.http.HttpUtils;
 import com.velnodex.employer.http.JsonResponseHandler;
-import com.velnodex.employer.http.MyOKHttpclient;
+import com.velnodex.employer.http.UrlAddress;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.adapter.SelectPersonAdapter;
 import com.velnodex.employer.ui.cate.adapter.NeedContentAdapter;
@@ -408,7 +408,7 @@ public class SelectPersonFragment extends BaseFragment {
             AuntBean.DataBeanX.DataBean dataBean = (AuntBean.DataBeanX.DataBean) adapter.getData().get(i);
             switch (view.getId()) {
                 case R.id.select_text:
-                    start(AuntDetailHFiveFragment.Companion.newInstance("1", dataBean.getId(), dataBean.getSid(), nid, catename));
+                    start(AuntDetailWebPageFragment.Companion.newInstance("1", dataBean.getId(), dataBean.getSid(), nid, catename));
                     break;
             }
         }
@@ -427,7 +427,7 @@ public class SelectPersonFragment extends BaseFragment {
         mHashMap.put("sign", SignUtil.getInstance().getSign(mHashMap));
         LogUtils.e("mHashMap_订单操作接口", mHashMap.toString());
 
-        MyOKHttpclient.post(mContext, HttpUtils.SET_ORDER, mHashMap,
+        HttpUtils.post(mContext, UrlAddress.SET_ORDER, mHashMap,
                 new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int i, String content) {
@@ -457,7 +457,7 @@ public class SelectPersonFragment extends BaseFragment {
         mHashMap.put("sign", SignUtil.getInstance().getSign(mHashMap));
         LogUtils.e("mHashMap_获取待筛选阿姨接口", mHashMap.toString());
 
-        MyOKHttpclient.post(mContext, HttpUtils.GET_RECOMAUNT, mHashMap,
+        HttpUtils.post(mContext, UrlAddress.GET_RECOMAUNT, mHashMap,
                 new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int i, String content) {
@@ -540,7 +540,7 @@ public class SelectPersonFragment extends BaseFragment {
         mHashMap.put("sign", SignUtil.getInstance().getSign(mHashMap));
         LogUtils.e("mHashMap_需求详情信息接口", mHashMap.toString());
 
-        MyOKHttpclient.post(mContext, HttpUtils.GET_NEEDINFO, mHashMap,
+        HttpUtils.post(mContext, UrlAddress.GET_NEEDINFO, mHashMap,
                 new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int i, String content) {

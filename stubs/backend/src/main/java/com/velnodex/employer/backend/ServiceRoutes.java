@@ -35,6 +35,7 @@ final class ServiceRoutes {
                     out.add(pick(c, "id", "name", "pic", "lpic", "desc", "url", "action", "sharetitle", "sharecon"));
             return out;
         });
+        b.on("GET_CATE_PROCTER", r -> b.seedObj("cateProcter"));
         b.on("GET_SHARE_DATA", r -> {
             JsonObject c = b.find("cates", r.s("cateid"));
             return o("title", c == null ? "家政服务" : str(c, "sharetitle"), "desc", c == null ? "" : str(c, "sharecon"),
@@ -205,6 +206,13 @@ final class ServiceRoutes {
             return o("needstatus", st == NEED_MATCHING ? "1" : st == NEED_CANCELLED ? "3" : "4", "adddate", n.get("adddate").getAsLong(),
                     "curdate", now(), "status", st == NEED_MATCHING ? 1 : 2, "tipstitle", "正在为您匹配阿姨", "tipscon", "已为您推荐以下阿姨",
                     "data", aunts(b, u, str(n, "cateid")));
+        });
+        b.on("GET_SUPERAUNT", r -> {
+            User u = b.user(r, "id");
+            JsonArray out = new JsonArray();
+            for (JsonElement a : aunts(b, u, str(must(byId(u.needs, r.s("nid")), "需求"), "cateid")))
+                if ("1".equals(str(a.getAsJsonObject(), "isrecom"))) out.add(a);
+            return out;
         });
         b.on("GET_NEEDINFO", r -> needInfo(b, must(byId(b.user(r, "id").needs, r.s("nid")), "需求")));
         b.on("GET_INFORMSUM", r -> {
