@@ -2,12 +2,14 @@ package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -60,8 +62,12 @@ public class EarlierPagesTest {
     public void earlierGuideAndAdPagesOpen() {
         AnimsYinDaoActivity guide = Robolectric.buildActivity(AnimsYinDaoActivity.class).setup().get();
         AppRun.advance(2500);
-        assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
         assertNotNull(guide.findViewById(R.id.ll_move_8)); // only the first page has eight rows
+        pager.setCurrentItem(2);
+        AppRun.advance(2500);
+        assertEquals(R.drawable.icon_l_yd_dot_2, shadowOf(((ImageView) guide.findViewById(R.id.iv_dot_3)).getDrawable()).getCreatedFromResId());
 
         String url = AppRun.backend().url() + "/agreement";
         LoadAdUrlActivity ad = Robolectric.buildActivity(LoadAdUrlActivity.class, new Intent().putExtra("loadurl", url)).setup().get();
