@@ -22,7 +22,7 @@ public class BaseFragment extends SupportFragment {
 
     public Context mContext;
     public Activity mActivity;
-    /** The stored login, or null when logged out; screens reload it after a login. */
+    /** The stored login; logged out, a login with empty data (no id). Screens reload it after a login. */
     public LoginBean mLoginBean;
     /** Shown as a list's empty view when there is no network; R.id.retry_text reloads. */
     protected View viewNowifi;
@@ -37,6 +37,7 @@ public class BaseFragment extends SupportFragment {
             mActivity = (Activity) context;
         }
         mLoginBean = AppConfig.getAppConfig(context).getUser();
+        if (mLoginBean == null) loggedOut();
     }
 
     @Override
@@ -71,6 +72,11 @@ public class BaseFragment extends SupportFragment {
     public void setLogout() {
         HelpUtils.saveConfigBooleanPreference(mContext, "isLogin", false);
         AppConfig.getAppConfig(mContext).setUser(null);
-        mLoginBean = null;
+        loggedOut();
+    }
+
+    private void loggedOut() {
+        mLoginBean = new LoginBean();
+        mLoginBean.setData(new LoginBean.DataBean());
     }
 }

@@ -144,4 +144,8 @@ public class JpushBean implements Serializable {
     public String getOrdertype() {
         return ordertype;
     }
+
+    public void setOrdertype(String ordertype) {
+        this.ordertype = ordertype;
+    }
 }

@@ -43,6 +43,7 @@ public class MyreceiveActivity extends BaseActivity {
                         jpushBean.setMsg(jsonObject.optJSONObject("parameters").optString("msg"));
                         jpushBean.setStatus(jsonObject.optJSONObject("parameters").optString("status"));
                         jpushBean.setOrderid(jsonObject.optJSONObject("parameters").optString("orderid"));
+                        jpushBean.setOrdertype(jsonObject.optJSONObject("parameters").optString("ordertype"));
                         // superaunt is read as an int, and optInt gives 0 when the key is missing
                         // or not a number.
                         jpushBean.setSuperaunt(jsonObject.optJSONObject("parameters").optInt("superaunt"));

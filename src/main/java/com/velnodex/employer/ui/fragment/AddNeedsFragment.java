@@ -629,6 +629,10 @@ public class AddNeedsFragment extends BaseFragment {
                         s.add(option.getId());
                     }
                 }
+                if (bean.isCk()) { // categories 8-11: the row itself is the chosen type
+                    isChoose = true;
+                    s.add(String.valueOf(bean.getId()));
+                }
                 priceListBean.setValue(s);
 
                 if (bean.getIsreque() == 1 && !isChoose) {
@@ -1282,11 +1286,13 @@ public class AddNeedsFragment extends BaseFragment {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$1Bean optionDataBean, int position) {
                         // Here the choice spans the whole $1 list, so exactly one entry stays
-                        // checked. The flag is set on the _$1Bean itself, not on its options.
+                        // checked. The flag is set on the _$1Bean itself (checkSelectAttr sends it), and natple
+                        // carries its id.
                         for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$1Bean value : initDataBean.getData().getData().get_$1()) {
                             value.setCk(false);
                         }
                         optionDataBean.setCk(true);
+                        natpleStr = String.valueOf(optionDataBean.getId());
                         attrType.notifyDataSetChanged();
                         forecast();
                     }

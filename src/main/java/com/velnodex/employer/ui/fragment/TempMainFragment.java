@@ -1877,6 +1877,7 @@ public class TempMainFragment extends BaseMainFragment {
                 }
             }
             getRedDotData();
+            getServiceList();
             // msgidStr is taken here and sent back through addLog in onSupportInvisible. Both
             // calls pass the same page key string and must keep it equal.
             msgidStr = StatisticalUtils.getMsgId(mContext, mLoginBean.getData().getId(), mLoginBean.getData().getUuid(), "5d79aacf5328d02039000029");
@@ -2244,6 +2245,7 @@ public class TempMainFragment extends BaseMainFragment {
                 getCityListBySelectWithFlag();
 
                 getUserMessage(false);
+                getServiceList();
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -2271,8 +2273,8 @@ public class TempMainFragment extends BaseMainFragment {
         // After logout, the toggle buttons are reset, the quick-hire panel shows again, and
         // getRedDotData hides the dot.
         isServiceButton = false;
-        buttonOneText.setText("我的服务");
-        buttonTwoText.setText("快速雇吧");
+        buttonOneText.setText("快速雇吧");
+        buttonTwoText.setText("我的服务");
         buttonOneText.setTextSize(18);
         buttonTwoText.setTextSize(14);
         buttonOneText.setTextColor(getResources().getColor(R.color.new_year_red));
