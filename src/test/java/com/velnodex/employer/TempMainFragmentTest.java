@@ -1,14 +1,19 @@
 package com.velnodex.employer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.bean.LoginBean;
+import com.velnodex.employer.ui.fragment.LoadUrlFragment;
 import com.velnodex.employer.ui.fragment.TempMainFragment;
+import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the home tab shows the backend's categories, recommended aunts and news. */
+/** J2: the home tab shows the backend's categories, recommended aunts and news; logged in, 我的服务 shows the order in service. */
 @RunWith(RobolectricTestRunner.class)
 public class TempMainFragmentTest {
 
@@ -33,6 +38,26 @@ public class TempMainFragmentTest {
             List<String> t = texts(home.getView());
             return t.contains("陪护") && t.contains("王阿姨") && t.contains("家政服务新规发布");
         }, 10_000));
+
+        // Logged out, the first ad (a category) opens its page.
+        View ad = home.getView().findViewById(R.id.ad_one_image);
+        AppRun.until(ad::hasOnClickListeners);
+        ad.performClick();
+        assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof LoadUrlFragment, 10_000));
+    }
+
+    @Test
+    public void myServiceShowsTheOrderInServiceAndOpensIt() {
+        LoginBean user = AppRun.login("13800000202");
+        JobsServiceSupport.cleaningOrderInService(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment mainFragment = main.findFragment(MainFragment.class);
+        TempMainFragment home = mainFragment.findChildFragment(TempMainFragment.class);
+        ViewPager cards = home.getView().findViewById(R.id.service_viewpager);
+        AppRun.until(() -> cards.getChildCount() > 0);
+        assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
+        cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
+        assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
     }
 
     static List<String> texts(View v) {

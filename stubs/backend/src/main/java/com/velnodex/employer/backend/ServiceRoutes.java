@@ -294,6 +294,7 @@ final class ServiceRoutes {
             if ("1".equals(r.s("scene"))) {
                 for (JsonObject n : u.needs) if (n.get("status").getAsInt() == NEED_MATCHING) rows.add(needItem(n));
                 for (JsonObject ord : u.orders) if (ord.get("status").getAsInt() == IN_SERVICE) rows.add(orderItem(ord));
+                for (JsonObject x : rows) if ("1".equals(str(x, "isorder"))) x.addProperty("adres", ""); // the home's card (ServiceItmeFragment) tells an order by its empty adres
                 return rows;
             }
             int type = r.i("type", 7);
