@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.cate.fragment.NeedMatchingFragment;
 import com.velnodex.employer.ui.fragment.AddNeedsFragment;
 import com.velnodex.employer.ui.fragment.LocationFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: publish a need. */
+import java.util.function.Consumer;
+
+/** J6: publish a need (its address, and a live-in type kept). */
 @RunWith(RobolectricTestRunner.class)
 public class AddNeedsFragmentTest {
 
     @Test
-    public void publishedNeedOpensMatchingAndKeepsTheAddress() {
-        AppRun.login("13800000006");
+    public void publishedNeedOpensMatchingAndKeepsTheAddressAndLiveInType() {
+        LoginBean user = AppRun.login("13800000006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NeedMatchingFragment matching = publishEscortNeed(main);
+        NeedMatchingFragment matching = publishNeed(main, "9", "育儿嫂", v -> {
+            RecyclerView types = v.findViewById(R.id.rv_type_one);
+            AppRun.until(() -> types.getChildCount() == 2);
+            View white = JobsServiceSupport.row(types, R.id.rb_qty, "白班"); // the second row; 住家 is the first
+            while (white.getParent() != types) white = (View) white.getParent();
+            white.performClick();
+            pickFirstOption(v.findViewById(R.id.rv_type_two), R.id.rv_check_option);
+        });
+        JSONObject need = AppRun.post("GET_VIEW_NEED", AppRun.serviceForm(user));
+        assertTrue(need.toString(), need.toString().contains("\"attr_value\":[\"302\"]"));
 
         // The need's details, as the backend stored them.
         AppRun.until(() -> false, 900); // a tap within 800 ms (real time) of another counts as a double click
@@ -40,19 +53,25 @@ public class AddNeedsFragmentTest {
         AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .stream().anyMatch(t -> t.contains("朝阳区望京街道3号楼201")));
-        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("陪护"));
+        assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("育儿嫂"));
     }
 
     /** Fills and publishes an escort (陪护, cate 7) need from the form, as the home "publish" entry opens it; returns the matching page. */
     static NeedMatchingFragment publishEscortNeed(MainActivity main) {
+        return publishNeed(main, "7", "陪护", v -> {
+            pickFirstOption(v.findViewById(R.id.rv_type_one), R.id.rv_content);
+            pickFirstOption(v.findViewById(R.id.rv_type_two), R.id.rv_content);
+        });
+    }
+
+    private static NeedMatchingFragment publishNeed(MainActivity main, String cateId, String cateName, Consumer<View> attrs) {
         AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(AddNeedsFragment.newInstance("7", "陪护", "0", ""));
+        main.findFragment(MainFragment.class).start(AddNeedsFragment.newInstance(cateId, cateName, "0", ""));
         AppRun.until(() -> main.getTopFragment() instanceof AddNeedsFragment);
         AddNeedsFragment form = (AddNeedsFragment) main.getTopFragment();
         View v = form.getView();
 
-        pickFirstOption(v.findViewById(R.id.rv_type_one));
-        pickFirstOption(v.findViewById(R.id.rv_type_two));
+        attrs.accept(v);
         v.findViewById(R.id.rb_short_time).performClick();
         v.findViewById(R.id.ll_choose_time).performClick();
         confirmPicker();
@@ -80,13 +99,13 @@ public class AddNeedsFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof NeedMatchingFragment);
         NeedMatchingFragment matching = (NeedMatchingFragment) main.getTopFragment();
         TextView title = matching.getView().findViewById(R.id.tv_title_middle);
-        AppRun.until(() -> "匹配陪护".contentEquals(title.getText()));
+        AppRun.until(() -> ("匹配" + cateName).contentEquals(title.getText()));
         return matching;
     }
 
-    private static void pickFirstOption(RecyclerView groups) {
+    private static void pickFirstOption(RecyclerView groups, int optionsId) {
         AppRun.until(() -> groups.getChildCount() > 0);
-        RecyclerView options = groups.getChildAt(0).findViewById(R.id.rv_content);
+        RecyclerView options = groups.getChildAt(0).findViewById(optionsId);
         AppRun.until(() -> options.getChildCount() > 0);
         options.getChildAt(0).performClick();
         AppRun.until(() -> true);

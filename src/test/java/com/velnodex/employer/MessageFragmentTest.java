@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.activity.MyreceiveActivity;
 import com.velnodex.employer.ui.activity.WebDetailActivity;
 import com.velnodex.employer.ui.fragment.TempMainFragment;
 import com.velnodex.employer.ui.mine.fragment.MessageFragment;
+import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +64,19 @@ public class MessageFragmentTest {
         }
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
-        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppRun.backend().url() + "/helps", page.getStringExtra("url"));
         assertEquals("帮助中心", page.getStringExtra("title"));
+
+        // Logged in, a cleaning order's push (type 19, ordertype 1) opens the cleaning order's page.
+        LoginBean user = AppRun.login("13800000319");
+        MainFragment mainFragment = main.findFragment(MainFragment.class);
+        push.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"19\",\"parameters\":{\"orderid\":\""
+                + JobsServiceSupport.cleaningOrderInService(user) + "\",\"ordertype\":\"1\"}}");
+        Robolectric.buildActivity(MyreceiveActivity.class, push).setup();
+        assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
     }
 
     private static String text(View row, int id) {

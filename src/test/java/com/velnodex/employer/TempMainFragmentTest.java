@@ -28,7 +28,7 @@ import java.util.List;
 public class TempMainFragmentTest {
 
     @Test
-    public void homeShowsCategoriesAuntsAndNewsFromTheBackend() {
+    public void homeShowsTheBackendsDataOpensTheFirstAdAndMyService() {
         AppRun.backend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment mainFragment = main.getSupportFragmentManager().getFragments().stream()
@@ -43,16 +43,12 @@ public class TempMainFragmentTest {
         View ad = home.getView().findViewById(R.id.ad_one_image);
         AppRun.until(ad::hasOnClickListeners);
         ad.performClick();
-        assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof LoadUrlFragment, 10_000));
-    }
+        AppRun.until(() -> mainFragment.getTopFragment() instanceof LoadUrlFragment);
 
-    @Test
-    public void myServiceShowsTheOrderInServiceAndOpensIt() {
+        // Logged in with an order in service, back home: 我的服务 shows it and its card opens it.
         LoginBean user = AppRun.login("13800000202");
         JobsServiceSupport.cleaningOrderInService(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment mainFragment = main.findFragment(MainFragment.class);
-        TempMainFragment home = mainFragment.findChildFragment(TempMainFragment.class);
+        ((LoadUrlFragment) mainFragment.getTopFragment()).pop();
         ViewPager cards = home.getView().findViewById(R.id.service_viewpager);
         AppRun.until(() -> cards.getChildCount() > 0);
         assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
