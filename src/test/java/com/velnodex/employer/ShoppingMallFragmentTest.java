@@ -2,6 +2,7 @@ package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,6 +34,9 @@ public class ShoppingMallFragmentTest {
                 && ShopRun.shown(main.findViewById(R.id.rv_goods_like), "多功能清洁剂") != null
                 && ShopRun.shown(main.findViewById(R.id.rv_shopping_goods_group), "热销好物") != null
                 && ShopRun.shown(main.findViewById(R.id.rv_shopping_category), "母婴用品") != null);
+        // Group row 0 (热销好物) shows both its goods side by side.
+        ViewGroup hotGoods = ((View) ShopRun.shown(main.findViewById(R.id.rv_shopping_goods_group), "热销好物").getParent()).findViewById(R.id.rv_goods_group_list);
+        assertTrue(AppRun.until(() -> hotGoods.getChildCount() == 2, 10_000));
 
         ShopRun.tap(main.findViewById(R.id.rv_goods_like), "多功能清洁剂").performClick();
         Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
