@@ -77,6 +77,7 @@ public final class Backend {
         final List<JsonObject> needs = new ArrayList<>(), orders = new ArrayList<>(), coupons = new ArrayList<>();
         final List<JsonObject> cart = new ArrayList<>(), addresses = new ArrayList<>(), shopOrders = new ArrayList<>(), refunds = new ArrayList<>();
         final Set<String> readMsgs = new LinkedHashSet<>(), favorites = new LinkedHashSet<>(), booked = new LinkedHashSet<>();
+        final List<JsonObject> messages = new ArrayList<>();
         JsonObject lastNeed;
     }
 
@@ -137,6 +138,9 @@ public final class Backend {
         if (hit != null && !hit.get("paid").getAsBoolean()) paid(hit);
         return hit != null;
     }
+
+    /** Test hook (no main code calls it): lets days pass on the backend's clock. */
+    public synchronized void passDays(int days) { shift += days * 86400L; }
 
     /** Test hook (no main code calls it): the SMS code GET_CODE last made for this number, or for an encrypted one. */
     public synchronized String smsCode(String mobile) {
@@ -362,7 +366,9 @@ public final class Backend {
 
     int next() { return seq.incrementAndGet(); }
 
-    static long now() { return System.currentTimeMillis() / 1000; }
+    private static long shift;
+
+    static long now() { return System.currentTimeMillis() / 1000 + shift; }
 
     String code6() { return String.format("%06d", random.nextInt(1000000)); }
 

@@ -62,9 +62,11 @@ final class ServiceRoutes {
         b.on("GET_RECOM_AUNT_CATE", r -> b.seedArr("recomAuntCates"));
         b.on("RECOM_AUNT_DATA", r -> {
             JsonArray out = new JsonArray();
+            String city = str(b.find("cities", r.s("cityid")), "name"); // cityid "0": no city chosen, every city
             for (JsonObject a : list(b.seedArr("aunts")))
-                out.add(o("headpic", str(a, "pic"), "nickname", str(a, "name"), "age", str(a, "age"), "sex", str(a, "sex"),
-                        "cityname", str(a, "cityname"), "skill", str(a, "catename"), "ordernum", str(a, "ordernum")));
+                if (str(a, "cateid").equals(r.s("cateid")) && (city.isEmpty() || city.equals(str(a, "cityname"))))
+                    out.add(o("headpic", str(a, "pic"), "nickname", str(a, "name"), "age", str(a, "age"), "sex", str(a, "sex"),
+                            "cityname", str(a, "cityname"), "skill", str(a, "catename"), "ordernum", str(a, "ordernum")));
             return out;
         });
         b.on("ADD_LOG", r -> o("msgid", r.s("msgid", String.valueOf(b.next()))));
@@ -161,7 +163,7 @@ final class ServiceRoutes {
             JsonArray attrs = new JsonArray();
             for (JsonObject a : list(attrData(n)))
                 attrs.add(o("attr_id", a.get("id").getAsInt(), "attr_value", a.has("value") ? a.get("value") : new JsonArray()));
-            return o("duration", n.get("duration").getAsInt(), "startdate", n.get("startdate").getAsLong(), "remark", str(n, "remark"), "data", attrs);
+            return o("duration", n.get("duration").getAsInt(), "startdate", n.get("startdate").getAsLong(), "remark", str(n, "remark"), "natple", str(n, "natple"), "data", attrs);
         };
         b.on("GET_VIEW_NEED", lastNeed);
         b.on("GET_ONE_NEED", lastNeed);
@@ -332,8 +334,8 @@ final class ServiceRoutes {
             d.addProperty("number", str(ord, "number"));
             d.addProperty("serperd", serperd(ord));
             d.addProperty("sertimes", str(ord, "duration"));
-            d.addProperty("status", 1);
-            d.addProperty("twiceprice", "100.00");
+            d.addProperty("status", ord.get("status").getAsInt() == IN_SERVICE ? 1 : 2);
+            d.addProperty("twiceprice", money(num(ord, "owed")));
             return d;
         });
         b.on("GET_TAGDATA", r -> {
@@ -379,7 +381,7 @@ final class ServiceRoutes {
             double unit = num(cl, hourly ? "price" : "areaprice");
             JsonObject ord = o("id", String.valueOf(b.next()), "nid", "0", "hid", "0", "sid", "0", "cateid", r.s("cateid"), "catename", hourly ? "钟点保洁" : "面积保洁",
                     "ordertype", "1", "name", r.s("name", u.nickname), "pic", str(cl, "pic"), "level", "1", "mobile", r.s("mobile", u.mobile),
-                    "cleaning_name", r.s("name", u.nickname), "cleaning_mobile", r.s("mobile", u.mobile), "units", hourly ? "4" : "5",
+                    "cleaning_name", r.s("name", u.nickname), "cleaning_mobile", r.s("mobile", u.mobile), "units", hourly ? "5" : "6",
                     "duration", duration, "price", unit, "status", UNPAID, "iscontract", "1", "adres", r.s("adres"), "deadres", r.s("deadres"),
                     "remark", r.s("message"), "date", now(), "startdate", r.l("startdate", now()), "appeals", new JsonArray(), "topups", new JsonObject());
             u.orders.add(0, ord);
@@ -402,7 +404,10 @@ final class ServiceRoutes {
                 extra.addProperty("effect", "extend");
                 extra.addProperty("qty", t.get("duration").getAsInt());
             } else if ("4".equals(scene) || "5".equals(scene) || "9".equals(scene)) {
-                amount = 100;
+                amount = num(ord, "owed");
+                if (amount <= 0) throw new Fail("该订单无需补缴费用");
+                extra.addProperty("effect", "settle");
+                extra.addProperty("value", amount);
             } else if (target.equals(str(ord, "id"))) {
                 int qty = "6".equals(scene) ? r.i("monsum", ord.get("duration").getAsInt()) : ord.get("duration").getAsInt();
                 amount = num(ord, "price") * qty;
@@ -450,7 +455,10 @@ final class ServiceRoutes {
             User u = b.user(r, "id");
             JsonArray all = new JsonArray();
             int unread = 0;
-            for (JsonObject m : list(b.seedArr("messages"))) {
+            List<JsonObject> msgs = new ArrayList<>(u.messages);
+            msgs.addAll(list(b.seedArr("messages")));
+            for (JsonObject m : msgs) {
+                m = m.deepCopy();
                 boolean read = u.readMsgs.contains(str(m, "id"));
                 if (!read) unread++;
                 m.addProperty("isread", read ? 1 : 0);
@@ -460,7 +468,9 @@ final class ServiceRoutes {
         });
         b.on("READ_MESSAGE", r -> {
             User u = b.user(r, "id");
-            for (JsonObject m : list(b.seedArr("messages")))
+            List<JsonObject> msgs = new ArrayList<>(u.messages);
+            msgs.addAll(list(b.seedArr("messages")));
+            for (JsonObject m : msgs)
                 if (r.has("msgid") ? r.s("msgid").equals(str(m, "id")) : "1".equals(r.s("type"))) u.readMsgs.add(str(m, "id"));
             return new JsonObject();
         });
@@ -497,7 +507,8 @@ final class ServiceRoutes {
             case "4":
                 if (!r.has("reason")) throw new Fail("请选择申诉原因");
                 ord.getAsJsonArray("appeals").add(o("reason", r.s("reason"), "con", r.s("con"), "reapic", r.s("reapic").isEmpty() ? new JsonArray() : arr(ids(r.s("reapic")).toArray()),
-                        "date", String.valueOf(now()), "status", "0", "recon", "", "disdate", ""));
+                        "date", String.valueOf(now()), "status", "0", "recon", "", "disdate", "", "appeal_type", r.s("appeal_type", "1")));
+                if ("2".equals(r.s("appeal_type"))) ord.addProperty("terminating", true);
                 return ok("申诉已提交", new JsonObject());
             case "5":
                 ord.addProperty("iscontract", "1");
@@ -509,9 +520,14 @@ final class ServiceRoutes {
                 ord.addProperty("evaluation", r.s("discon"));
                 return ok("评价成功", new JsonObject());
             case "7":
-                if (st != IN_SERVICE) throw new Fail("订单不在服务中");
+                if (st != IN_SERVICE || !confirmDue(ord)) throw new Fail("暂无待确认的服务");
+                JsonObject c = conf(ord, r);
+                if (c.get("workday").getAsInt() <= 0) throw new Fail("实际工作天数不可为0天");
                 ord.addProperty("status", DONE);
-                return ok("确认成功", o("id", ""));
+                ord.addProperty("owed", c.get("supdiffprice").getAsDouble());
+                ord.addProperty("refund", c.get("refundprice").getAsDouble());
+                // What is still owed is paid on the order (PAY_ORDER scene 4, or 9 later from 补缴).
+                return ok("确认成功", o("id", num(ord, "owed") > 0 ? str(ord, "id") : ""));
             case "8":
                 u.orders.remove(ord);
                 return ok("已删除", new JsonObject());
@@ -547,6 +563,9 @@ final class ServiceRoutes {
             case "start":
                 ord.addProperty("status", IN_SERVICE);
                 ord.addProperty("duration", qty);
+                ord.addProperty("paidvalue", num(ord, "price") * qty);
+                u.messages.add(0, o("id", String.valueOf(b.next()), "title", "服务已开始", "desc", str(ord, "catename") + "订单已支付，" + str(ord, "name") + "将按约上门服务。",
+                        "date", String.valueOf(now()), "type", 1, "parameters", o("parameters", o("orderid", str(ord, "id"), "ordertype", str(ord, "ordertype")))));
                 ord.addProperty("startdate", Math.max(ord.get("startdate").getAsLong(), now()));
                 JsonObject n = byId(u.needs, str(ord, "nid"));
                 if (n != null && n.get("status").getAsInt() == NEED_MATCHING) n.addProperty("status", NEED_HIRED);
@@ -555,17 +574,22 @@ final class ServiceRoutes {
                 break;
             case "extend":
                 ord.addProperty("duration", ord.get("duration").getAsInt() + qty);
+                ord.addProperty("paidvalue", num(ord, "paidvalue") + num(ord, "price") * qty);
+                break;
+            case "settle":
+                ord.addProperty("owed", 0);
+                ord.addProperty("paidvalue", num(ord, "paidvalue") + num(pay, "value"));
                 break;
             default:
                 break;
         }
     }
 
-    /** The payment a PAY_ORDER/PAY_SYNCNOTIFY call is about: the order, a renewal of it, a cleaning top-up, or a scene's extra charge. */
+    /** The payment a PAY_ORDER/PAY_SYNCNOTIFY call is about: the order, a renewal of it, a cleaning top-up, or what the order still owes. */
     private static String payTarget(JsonObject ord, Req r) {
         String scene = r.s("scene");
         if ("8".equals(scene)) return r.s("cleaningid");
-        if ("4".equals(scene) || "5".equals(scene) || "9".equals(scene)) return r.s("sorderid", str(ord, "id")) + "-" + scene;
+        if ("4".equals(scene) || "5".equals(scene) || "9".equals(scene)) return str(ord, "id") + "-d";
         int renew = ord.has("renewno") ? ord.get("renewno").getAsInt() : 0;
         return renew > 0 && ord.get("status").getAsInt() == IN_SERVICE ? str(ord, "id") + "-r" + renew : str(ord, "id");
     }
@@ -608,6 +632,12 @@ final class ServiceRoutes {
         out.add(o("name", "服务地址", "data", arr(str(n, "adres") + str(n, "deadres"))));
         out.add(o("name", "开始时间", "data", arr(fmt(n.get("startdate").getAsLong()))));
         JsonObject groups = b.seedObj("attr").getAsJsonObject("data");
+        if (!str(n, "natple").isEmpty()) { // live-in or day: the choice's id (GET_ATTRDATA's rows), or its name
+            String natple = str(n, "natple");
+            for (JsonObject opt : list(groups.getAsJsonArray("3").get(0).getAsJsonObject().getAsJsonArray("data")))
+                if (natple.equals(str(opt, "id"))) natple = str(opt, "name");
+            out.add(o("name", "住家类型", "data", arr(natple)));
+        }
         for (JsonObject sel : list(attrData(n))) {
             List<String> names = new ArrayList<>();
             String group = "";
@@ -634,7 +664,7 @@ final class ServiceRoutes {
         String text = st == NEED_MATCHING ? "匹配中" : st == NEED_CANCELLED ? "已取消" : "已雇佣";
         return o("id", str(n, "id"), "nid", str(n, "id"), "cateid", str(n, "cateid"), "catename", str(n, "catename"), "name", str(n, "catename"),
                 "pic", str(n, "pic"), "level", "1", "ordertype", "0", "isorder", "0", "status", o("id", st, "text", text),
-                "btn", st == NEED_MATCHING ? arr("19") : st == NEED_CANCELLED ? arr("8") : new JsonArray(), "price", 0, "payprice", "0",
+                "btn", st == NEED_MATCHING ? arr("19") : st == NEED_CANCELLED ? arr("18") : new JsonArray(), "price", 0, "payprice", "0",
                 "units", str(n, "units"), "duration", str(n, "duration"), "serperd", "", "sertimes", "", "serhous", "",
                 "startdate", str(n, "startdate"), "date", str(n, "adddate"), "curdate", now(), "lastdate", n.get("adddate").getAsLong() + 3000,
                 "adres", str(n, "adres"), "deadres", str(n, "deadres"), "tips", st == NEED_MATCHING ? "正在为您匹配阿姨" : "", "isrenew", 0, "delmsg", "确定删除该需求吗？");
@@ -646,7 +676,7 @@ final class ServiceRoutes {
         x.add("status", status(ord));
         JsonArray appeals = ord.getAsJsonArray("appeals");
         if (appeals.size() > 0) {
-            x.add("abnstatus", o("id", 4, "text", "申诉中"));
+            x.add("abnstatus", o("id", 4, "text", ord.has("terminating") ? "解约中" : "申诉中"));
             x.add("appeal", o("text", "申诉处理中"));
         }
         x.add("btn", buttons(ord));
@@ -674,7 +704,7 @@ final class ServiceRoutes {
         x.add("status", o("id", String.valueOf(status(ord).get("id").getAsInt()), "text", str(status(ord), "text")));
         x.addProperty("price", str(ord, "price"));
         x.addProperty("number", str(ord, "number"));
-        x.addProperty("pubdate", str(ord, "date"));
+        x.addProperty("pubdate", fmt(ord.get("date").getAsLong()));
         x.addProperty("curdate", now());
         x.addProperty("iscontract", str(ord, "iscontract"));
         x.addProperty("remark", str(ord, "remark"));
@@ -705,34 +735,69 @@ final class ServiceRoutes {
         int st = ord.get("status").getAsInt();
         boolean cleaning = "1".equals(str(ord, "ordertype"));
         if (st == UNPAID) return arr("1");
+        JsonArray btn = new JsonArray();
+        if (num(ord, "owed") > 0) btn.add("15");
         if (st == IN_SERVICE) {
-            if (cleaning) return arr("7", "1".equals(str(ord, "cateid")) ? "13" : "14");
-            return "3".equals(str(ord, "units")) ? arr("7", "12", "11", "4") : arr("7", "11", "4");
+            if (confirmDue(ord)) btn.add("7");
+            if (cleaning) btn.add("1".equals(str(ord, "cateid")) ? "13" : "14");
+            else {
+                if ("3".equals(str(ord, "units"))) btn.add("12");
+                btn.add("11");
+                btn.add("4");
+                if (ord.get("isrenew").getAsInt() == 0 && !ord.has("terminating")) btn.add("16"); // once per contract, unless ending it was asked for
+            }
+            return btn;
         }
-        if (st == DONE && !ord.has("evaluated")) return arr("6", "8");
-        return arr("8");
+        if (st == DONE && !ord.has("evaluated")) btn.add("6");
+        btn.add("8");
+        return btn;
     }
 
+    /** A confirmation is due once a cleaning visit has begun, or from the last day of an aunt's service period. */
+    private static boolean confirmDue(JsonObject ord) {
+        return "1".equals(str(ord, "ordertype")) ? now() >= ord.get("startdate").getAsLong() : now() >= enddate(ord) - 86400;
+    }
+
+    /** The service period as shown: a cleaning visit's day and hours (area: its start), else the first to the last day. */
     private static String serperd(JsonObject ord) {
-        return fmtDay(ord.get("startdate").getAsLong()) + "至" + fmtDay(enddate(ord));
+        long start = ord.get("startdate").getAsLong();
+        if ("5".equals(str(ord, "units"))) return fmt(start) + "至" + fmt("HH:mm", enddate(ord));
+        if ("6".equals(str(ord, "units"))) return fmt(start);
+        return fmtDay(start) + "至" + fmtDay(enddate(ord) - 1);
     }
 
-    /** End of service: duration in the order's units (1 day, 2 week, 3 month, else days). */
+    /** End of service: duration in the order's units (1 day, 2 week, 3 month, 5 hours, 6 square metres: the visit's day, else days). */
     private static long enddate(JsonObject ord) {
         int d = ord.get("duration").getAsInt();
+        if ("5".equals(str(ord, "units")) || "6".equals(str(ord, "units"))) return ord.get("startdate").getAsLong() + ("5".equals(str(ord, "units")) ? d * 3600L : 0);
         long per = "2".equals(str(ord, "units")) ? 7 : "3".equals(str(ord, "units")) ? 30 : 1;
         return ord.get("startdate").getAsLong() + d * per * 86400L;
     }
 
+    /**
+     * The confirm figures of an order: the days due (a month's wage covers its days less 4 rest days), the days worked (as sent, or
+     * the period less the rest days sent), overtime, the total at the order's daily rate, and what is still owed or to be refunded.
+     */
     private static JsonObject conf(JsonObject ord, Req r) {
-        double total = num(ord, "price") * ord.get("duration").getAsInt();
-        JsonArray rest = r.has("restdate") && r.s("restdate").startsWith("[") ? JsonParser.parseString(r.s("restdate")).getAsJsonArray() : new JsonArray();
-        return o("name", str(ord, "name"), "startdate", ord.get("startdate").getAsLong(), "enddate", enddate(ord), "curdate", now(), "lastdate", enddate(ord),
-                "curservedate", now(), "workday", r.s("workday", str(ord, "duration")), "fullday", str(ord, "duration"), "price", str(ord, "price"),
-                "totalprice", money(total), "overprice", "0", "hoverprice", "0", "ordyovertime", "0", "holidayovertime", "0", "promotionprice", "0",
+        long start = ord.get("startdate").getAsLong(), end = enddate(ord);
+        int d = ord.get("duration").getAsInt();
+        boolean cleaning = "1".equals(str(ord, "ordertype"));
+        JsonArray rest = new JsonArray();
+        if (r.s("restdate").startsWith("["))
+            for (JsonElement e : JsonParser.parseString(r.s("restdate")).getAsJsonArray())
+                if (e.getAsLong() >= start && e.getAsLong() < end && !rest.contains(e)) rest.add(e);
+        int period = cleaning ? d : (int) ((end - start) / 86400);
+        int fullday = "3".equals(str(ord, "units")) ? period - 4 * d : period;
+        int workday = cleaning ? d : r.i("workday", 0) > 0 ? r.i("workday", 0) : period - rest.size();
+        double daily = num(ord, "price") * d / Math.max(1, fullday), total = Math.round(daily * workday * 100) / 100.0;
+        double due = Math.round((total - num(ord, "paidvalue")) * 100) / 100.0;
+        int over = Math.max(0, workday - fullday);
+        return o("name", str(ord, "name"), "startdate", start, "enddate", end, "curdate", now(), "lastdate", end,
+                "curservedate", now(), "workday", String.valueOf(workday), "fullday", String.valueOf(fullday), "price", str(ord, "price"),
+                "totalprice", money(total), "overprice", money(daily * over), "hoverprice", "0", "ordyovertime", String.valueOf(over), "holidayovertime", "0", "promotionprice", "0",
                 "twiceprice", 0.0, "diffprice", 0.0, "couponprice", "0", "restdate", rest, "no_server_day", new JsonArray(), "pause_days", new JsonArray(),
                 "duration", ord.get("duration").getAsInt(), "totalduration", ord.get("duration").getAsInt(), "units", str(ord, "units"),
-                "ensure_amount", 0.0, "default_price", 0.0, "ensure_price", 0.0, "preferential_amount", "0", "supdiffprice", 0.0, "refundprice", 0.0);
+                "ensure_amount", 0.0, "default_price", 0.0, "ensure_price", 0.0, "preferential_amount", "0", "supdiffprice", Math.max(0, due), "refundprice", Math.max(0, -due));
     }
 
     static JsonObject payData(JsonObject pay) {

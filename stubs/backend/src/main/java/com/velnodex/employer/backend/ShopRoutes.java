@@ -80,7 +80,9 @@ final class ShopRoutes {
                 String t = r.s("type", "0");
                 if ("1".equals(t) && star < 4 || "2".equals(t) && (star < 3 || star >= 4) || "3".equals(t) && star >= 3
                         || "4".equals(t) && c.getAsJsonArray("evaluation").size() == 0) continue;
-                rows.add(pick(c, "face", "user", "nickname", "content", "star", "dateline", "specs", "evaluation"));
+                JsonObject x = pick(c, "face", "user", "nickname", "content", "star", "specs", "evaluation");
+                x.addProperty("dateline", ServiceRoutes.fmt(c.get("dateline").getAsLong())); // shown as it comes
+                rows.add(x);
             }
             return o("count", rows.size(), "list", page(rows, r));
         });
@@ -373,7 +375,7 @@ final class ShopRoutes {
         b.on("SHOPPING_REFUND_APPLY", r -> {
             JsonObject ord = shopOrder(b.user(r, "uid"), r.s("id"));
             JsonObject g = orderGoods(ord, r);
-            return o("goods", pick(g, "goods_title", "pic_url", "goods_price", "goods_nums", "goods_specs"), "real_amount", money(num(ord, "real_amount")),
+            return o("goods", pick(g, "goods_title", "pic_url", "goods_price", "goods_nums", "goods_specs"), "real_amount", money(num(g, "goods_price") * num(g, "goods_nums")),
                     "logistics_price", money(num(ord, "logistics_price")), "after_sale", arr(o("name", "仅退款", "type", 1), o("name", "退货退款", "type", 2)));
         });
         b.on("SHOPPING_MODIFY_REFUND", r -> o("remarks", str(must(byId(b.user(r, "uid").refunds, r.s("id")), "退款"), "remarks")));
@@ -383,12 +385,14 @@ final class ShopRoutes {
             JsonObject ord = shopOrder(u, r.s("id"));
             if (status(ord) == TO_PAY || status(ord) == CANCELLED) throw new Fail("该订单不能申请退款");
             JsonObject g = orderGoods(ord, r);
+            double most = num(g, "goods_price") * num(g, "goods_nums");
+            if (r.d("amount", 0) > most + 0.001) throw new Fail("退款金额不可超过¥" + money(most));
             JsonObject f = byId(u.refunds, str(g, "refund_id"));
             if (f == null || f.get("statu").getAsInt() == 2) {
                 f = o("id", String.valueOf(b.next()), "order_id", str(ord, "id"), "order_goods_id", str(g, "order_goods_id"), "goods_id", str(g, "goods_id"));
                 u.refunds.add(0, f);
             }
-            f.addProperty("amount", r.s("amount", money(num(g, "goods_price") * num(g, "goods_nums"))));
+            f.addProperty("amount", r.s("amount", money(most)));
             f.addProperty("content", r.s("content"));
             f.addProperty("remarks", r.s("remarks"));
             f.addProperty("pic", r.s("pic"));
