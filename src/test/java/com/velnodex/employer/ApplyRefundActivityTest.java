@@ -34,7 +34,7 @@ public class ApplyRefundActivityTest {
     @Test
     public void applyListDetailLogisticsAndUndo() throws Exception {
         LoginBean user = AppRun.login("13800000031");
-        String orderId = ShopRun.putOrder(user, "502", "蓝-5条装");
+        String orderId = ShopRun.putOrder(user, "502", "蓝-5条装", "501", "500ml");
         AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
@@ -44,7 +44,7 @@ public class ApplyRefundActivityTest {
         Intent applyIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), applyIntent.getComponent().getClassName());
         ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, applyIntent).setup().get();
-        AppRun.until(() -> ShopRun.text(apply, R.id.price_text).equals("19.90"));
+        AppRun.until(() -> ShopRun.text(apply, R.id.price_text).equals("19.90")); // this line's amount, not the order's 59.80
         assertEquals("申请退款", ShopRun.text(apply, R.id.tv_title_middle));
 
         // Service type, then a reason from the backend, a remark, submit.

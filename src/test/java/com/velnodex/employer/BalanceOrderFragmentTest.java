@@ -11,6 +11,7 @@ import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.BalanceOrderFragment;
+import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.pay.PayBujiaoFragment;
 import com.velnodex.employer.ui.service.fragment.FinishServiceSuccessBujiaoFragment;
 
@@ -27,15 +28,20 @@ public class BalanceOrderFragmentTest {
     @Test
     public void differenceIsShownAndPaid() {
         LoginBean user = AppRun.login("13800000913");
-        String orderId = JobsServiceSupport.auntOrderInService(user, "201");
+        String orderId = JobsServiceSupport.auntOrderInService(user, "201"); // ¥5500 a month, one month paid
+        AppRun.backend().passDays(29);
+        // Confirmed with 28 days worked (J12), left unpaid: ¥5500 / 26 × 2 days over is owed.
+        AppRun.postForm("SET_ORDER", AppRun.serviceForm(user, "orderid", orderId, "type", "7", "workday", "28"));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(BalanceOrderFragment.newInstance(orderId));
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        JobsServiceSupport.clickRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "补交工资");
         AppRun.until(() -> main.getTopFragment() instanceof BalanceOrderFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         TextView owed = page.findViewById(R.id.tv_bujiao_money);
-        AppRun.until(() -> "¥100.00".contentEquals(owed.getText()));
+        AppRun.until(() -> "¥423.08".contentEquals(owed.getText()));
         assertEquals("王阿姨", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
 
         page.findViewById(R.id.tv_pay_money).performClick();
@@ -54,8 +60,9 @@ public class BalanceOrderFragmentTest {
         AppRun.until(() -> payText.isEnabled()); // Alipay came back unpaid
 
         // Paid outside the app; back in the app the pay page finds it paid.
-        assertTrue(AppRun.backend().markPaid(orderId + "-9"));
+        assertTrue(AppRun.backend().markPaid(orderId));
         c.pause().resume();
         AppRun.until(() -> main.getTopFragment() instanceof FinishServiceSuccessBujiaoFragment);
+        assertTrue(!JobsServiceSupport.orderDetail(user, orderId).getAsJsonArray("btn").toString().contains("\"15\""));
     }
 }

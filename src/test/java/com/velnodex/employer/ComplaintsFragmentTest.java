@@ -21,12 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: complain about a service order. */
+/** J15: complain about a service order, or end it early from the complaint page. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsFragmentTest {
 
     @Test
-    public void complaintIsFiledAndTheDetailShowsIt() {
+    public void terminationFromTheComplaintPageIsFiledAndTheDetailShowsIt() {
         LoginBean user = AppRun.login("13800000915");
         String orderId = JobsServiceSupport.auntOrderInService(user, "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -38,10 +38,14 @@ public class ComplaintsFragmentTest {
         JobsServiceSupport.clickRow(buttons, R.id.btn_text, "申诉");
         AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment);
 
+        // No confirmation is due in mid-service, so the complaint page's 终止 entry leads on to termination.
+        Object complaint = main.getTopFragment();
+        ((Fragment) complaint).getView().findViewById(R.id.tv_termination).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment && main.getTopFragment() != complaint);
         View page = ((Fragment) main.getTopFragment()).getView();
         RecyclerView reasons = page.findViewById(R.id.recycleview);
-        JobsServiceSupport.clickRow(reasons, R.id.select_text, "迟到早退", R.id.select_linear);
-        ((EditText) page.findViewById(R.id.reason_edit)).setText("连续三天迟到");
+        JobsServiceSupport.clickRow(reasons, R.id.select_text, "阿姨不合适", R.id.select_linear);
+        ((EditText) page.findViewById(R.id.reason_edit)).setText("家里老人住院");
         page.findViewById(R.id.submit_text).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok) != null);
@@ -49,9 +53,10 @@ public class ComplaintsFragmentTest {
         AppRun.until(() -> main.getTopFragment() == detail);
 
         JsonObject appeal = JobsServiceSupport.orderDetail(user, orderId).getAsJsonArray("appealdata").get(0).getAsJsonObject();
-        assertEquals("迟到早退", appeal.get("reason").getAsString());
-        assertEquals("连续三天迟到", appeal.get("con").getAsString());
+        assertEquals("阿姨不合适", appeal.get("reason").getAsString());
+        assertEquals("家里老人住院", appeal.get("con").getAsString());
+        assertEquals("2", appeal.get("appeal_type").getAsString());
         TextView status = detail.getView().findViewById(R.id.status_text);
-        AppRun.until(() -> status.getText().toString().contains("申诉中"));
+        AppRun.until(() -> status.getText().toString().contains("解约中"));
     }
 }

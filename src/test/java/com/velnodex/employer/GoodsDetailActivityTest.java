@@ -58,7 +58,8 @@ public class GoodsDetailActivityTest {
         detail.findViewById(R.id.tv_look_all_evaluation).performClick();
         GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, nextStarted(GoodsCommentActivity.class)).setup().get();
         View list = comments.findViewById(R.id.rv_goods_evaluation);
-        AppRun.until(() -> ShopRun.shown(list, "去污效果很好。") != null && "2".equals(text(comments, R.id.tv_comment_all_count))
+        AppRun.until(() -> ShopRun.shown(list, "去污效果很好。") != null && ShopRun.shown(list, "2023-11-15 06:13") != null // its time, as a date
+                && "2".equals(text(comments, R.id.tv_comment_all_count))
                 && "1".equals(text(comments, R.id.tv_comment_pic_count)));
         comments.findViewById(R.id.ll_comment_pic).performClick();
         AppRun.until(() -> ShopRun.shown(list, "一般。") != null && ShopRun.shown(list, "去污效果很好。") == null);

@@ -9,9 +9,9 @@ final class JobsServiceSupport {
     private JobsServiceSupport() {
     }
 
-    /** A cleaning order (CLEANING_PUTORDER, 2 hours) paid outside the app: in service. */
+    /** A cleaning order (CLEANING_PUTORDER, 2 hours from now) paid outside the app: in service, its visit begun. */
     static String cleaningOrderInService(LoginBean user) {
-        long start = System.currentTimeMillis() / 1000 + 86400;
+        long start = System.currentTimeMillis() / 1000;
         JsonObject d = postForData("CLEANING_PUTORDER", user, "cateid", "1", "startdate", String.valueOf(start), "adres", "朝阳区望京街道",
                 "deadres", "3号楼201", "duration", "2", "name", "王先生", "mobile", "13900000000");
         String id = d.get("id").getAsString();
@@ -26,6 +26,14 @@ final class JobsServiceSupport {
         postForData("PAY_ORDER", user, "orderid", id, "paytype", "2", "scene", "1");
         if (!AppRun.backend().markPaid(id)) throw new AssertionError("no payment for " + id);
         return id;
+    }
+
+    /** A need for a nanny (ADD_NEED) cancelled by its publisher (SET_ORDER type 1); returns its id. */
+    static String cancelledNeed(LoginBean user) {
+        String nid = postForData("ADD_NEED", user, "cateid", "8", "adres", "朝阳区望京街道", "deadres", "3号楼201", "lat", "39.9", "lng", "116.4",
+                "duration", "1", "units", "3", "attrdata", "[]").get("id").getAsString();
+        postForData("SET_ORDER", user, "nid", nid, "type", "1", "reason", "暂时不需要了");
+        return nid;
     }
 
     /** Posts a service form as this user to the backend stand-in; returns the envelope's data. */

@@ -2,15 +2,17 @@ package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
-import com.velnodex.employer.ui.service.fragment.MakesureServiceProcterFragment;
-import com.velnodex.employer.ui.service.fragment.MakesureServiceSuccessFragment;
-import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
+import com.velnodex.employer.ui.fragment.MakesureServiceFragment;
+import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
+import com.velnodex.employer.ui.pay.PayFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,25 +20,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: confirm a service (cleaning order). */
+/** J12: confirm a service (a monthly aunt order with rest days) and pay what it still owes. */
 @RunWith(RobolectricTestRunner.class)
 public class MakesureServiceProcterFragmentTest {
 
     @Test
-    public void confirmingTheCleaningFinishesTheOrder() {
+    public void monthlyOrderConfirmedWithRestDaysReachesItsPayment() {
         LoginBean user = AppRun.login("13800000912");
-        String orderId = JobsServiceSupport.cleaningOrderInService(user);
+        String orderId = JobsServiceSupport.auntOrderInService(user, "201"); // ¥5500 a month, one month paid
+        AppRun.backend().passDays(29); // the last day of the month: a confirmation is due
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceProcterDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
-        RecyclerView buttons = ((android.support.v4.app.Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        RecyclerView buttons = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
         JobsServiceSupport.clickRow(buttons, R.id.btn_text, "确认服务");
-        AppRun.until(() -> main.getTopFragment() instanceof MakesureServiceProcterFragment);
-        ((android.support.v4.app.Fragment) main.getTopFragment()).getView().findViewById(R.id.makesure_sercive_text).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.support_dialog_ok).performClick();
-        AppRun.until(() -> main.getTopFragment() instanceof MakesureServiceSuccessFragment);
+        AppRun.until(() -> main.getTopFragment() instanceof MakesureServiceFragment);
+
+        // Two rest days of 30: 28 days worked, 2 over the 26 a month's wage covers.
+        View page = ((Fragment) main.getTopFragment()).getView();
+        RecyclerView days = page.findViewById(R.id.calendar_recycleview);
+        AppRun.until(() -> days.getChildCount() == 31);
+        for (int i = 0; i < 2; i++) {
+            days.getChildAt(i).findViewById(R.id.all_relative).performClick();
+            AppRun.until(() -> true);
+        }
+        TextView workday = page.findViewById(R.id.workday_text);
+        AppRun.until(() -> "28天".contentEquals(workday.getText()));
+        assertEquals("¥423.08", ((TextView) page.findViewById(R.id.price_type_text)).getText().toString());
+        page.findViewById(R.id.pay_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof PayFragment);
+        TextView amount = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.priceText);
+        AppRun.until(() -> "423.08".contentEquals(amount.getText()));
         assertEquals("已完成", JobsServiceSupport.orderDetail(user, orderId).getAsJsonObject("status").get("text").getAsString());
     }
 }

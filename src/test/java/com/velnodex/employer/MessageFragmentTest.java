@@ -14,6 +14,7 @@ import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.activity.MyreceiveActivity;
 import com.velnodex.employer.ui.activity.WebDetailActivity;
+import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.fragment.TempMainFragment;
 import com.velnodex.employer.ui.mine.fragment.MessageFragment;
 
@@ -29,7 +30,7 @@ public class MessageFragmentTest {
 
     @Test
     public void messagesFromTheBackendAreMarkedReadForGood() {
-        AppRun.login("13800000318");
+        String orderId = JobsServiceSupport.auntOrderInService(AppRun.login("13800000318"), "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment mainFragment = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().get();
@@ -39,14 +40,20 @@ public class MessageFragmentTest {
         AppRun.until(() -> mainFragment.getTopFragment() instanceof MessageFragment);
         Fragment messages = (Fragment) mainFragment.getTopFragment();
         RecyclerView list = messages.getView().findViewById(R.id.recycleview);
-        AppRun.until(() -> list.getChildCount() == 2);
-        assertEquals("欢迎使用", text(list.getChildAt(0), R.id.message_title));
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.message_unread_text).getVisibility());
+        AppRun.until(() -> list.getChildCount() == 3);
+        assertEquals("服务已开始", text(list.getChildAt(0), R.id.message_title));
+        assertEquals("欢迎使用", text(list.getChildAt(1), R.id.message_title));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.message_unread_text).getVisibility());
 
         messages.getView().findViewById(R.id.red_allmessage_text).performClick();
-        assertTrue(AppRun.until(() -> list.getChildCount() == 2
-                && list.getChildAt(0).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE
-                && list.getChildAt(1).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE, 10_000));
+        assertTrue(AppRun.until(() -> list.getChildCount() == 3
+                && list.getChildAt(1).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE
+                && list.getChildAt(2).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE, 10_000));
+
+        // The order's message opens that order.
+        list.getChildAt(0).findViewById(R.id.examine_linear).performClick();
+        AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceDetailFragment);
+        assertEquals(orderId, AppRun.field(mainFragment.getTopFragment(), "orderIdStr"));
     }
 
     @Test

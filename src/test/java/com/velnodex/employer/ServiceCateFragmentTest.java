@@ -17,12 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: service categories to the category's H5 page. */
+/** J5: service categories to the category's H5 page (hire or booking by the category's action). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCateFragmentTest {
 
     @Test
-    public void categoryGridOpensTheCategoryPageWithItsPrice() {
+    public void hireCategoryOpensItsHirePage() {
         String base = AppRun.backend().url();
         AppContext.isAllOpendCity = false; // a fresh process
         AppRun.login("13800000005");
@@ -34,15 +34,16 @@ public class ServiceCateFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof ServiceCateFragment);
 
         RecyclerView grid = ((ServiceCateFragment) main.getTopFragment()).getView().findViewById(R.id.rv_service_cate);
-        AppRun.until(() -> grid.getAdapter().getItemCount() == 4 && grid.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView.ViewHolder nanny = grid.findViewHolderForAdapterPosition(1);
-        assertEquals("保姆", ((TextView) nanny.itemView.findViewById(R.id.tv_service_catename)).getText().toString());
-        nanny.itemView.performClick();
+        AppRun.until(() -> grid.getAdapter().getItemCount() == 6 && grid.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView.ViewHolder care = grid.findViewHolderForAdapterPosition(2);
+        assertEquals("陪护", ((TextView) care.itemView.findViewById(R.id.tv_service_catename)).getText().toString());
+        care.itemView.performClick();
 
+        // A hire category opens its hire page (comefrom 3, whose button publishes a need), not the cleaning booking (comefrom 1).
         AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
         LoadUrlFragment page = (LoadUrlFragment) main.getTopFragment();
-        TextView price = page.getView().findViewById(R.id.price_text);
-        AppRun.until(() -> "5500".equals(price.getText().toString()));
-        assertEquals(base + "/select_cate?cateid=8", ((WebView) page.getView().findViewById(R.id.webviews)).getUrl());
+        assertEquals(3, AppRun.field(page, "comefrom"));
+        assertEquals("7", AppRun.field(page, "cateidStr"));
+        assertEquals(base + "/select_cate?cateid=7", ((WebView) page.getView().findViewById(R.id.webviews)).getUrl());
     }
 }

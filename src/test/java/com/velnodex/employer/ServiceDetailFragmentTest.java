@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,13 +10,14 @@ import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
+import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: service order detail. */
+/** J11: service order detail (an aunt order, an hourly cleaning). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailFragmentTest {
 
@@ -32,6 +34,19 @@ public class ServiceDetailFragmentTest {
         assertEquals("服务中", text(page, R.id.status_text));
         assertEquals(JobsServiceSupport.orderDetail(user, orderId).get("number").getAsString(), text(page, R.id.number_text));
         assertEquals(JobsServiceSupport.orderDetail(user, orderId).get("catename").getAsString(), text(page, R.id.catename_text));
+        assertTrue(text(page, R.id.service_time_release_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")); // the publish date, as a date
+
+        // An hourly cleaning (2 hours): priced per hour, one day from its start hour to its end hour.
+        String cleaningId = JobsServiceSupport.cleaningOrderInService(user);
+        main.findFragment(MainFragment.class).start(ServiceProcterDetailFragment.newInstance(cleaningId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
+        View cleaning = ((android.support.v4.app.Fragment) main.getTopFragment()).getView();
+        AppRun.until(() -> text(cleaning, R.id.price_text).endsWith("元/小时"));
+        assertEquals("服务时长", text(cleaning, R.id.unit_text));
+        String period = text(cleaning, R.id.time_text);
+        assertTrue(period, period.matches("\\d{4}-\\d\\d-\\d\\d (\\d\\d):(\\d\\d)至\\d\\d:\\d\\d"));
+        int from = Integer.parseInt(period.substring(11, 13)), to = Integer.parseInt(period.substring(17, 19));
+        assertEquals((from + 2) % 24, to);
     }
 
     private static String text(View page, int id) {

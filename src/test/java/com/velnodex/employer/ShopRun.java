@@ -15,13 +15,16 @@ final class ShopRun {
     private ShopRun() {
     }
 
-    /** Adds an address and puts a "buy now" order of one goods line (as MakeSureOrderActivity does); returns the order id. */
-    static String putOrder(LoginBean user, String goodsId, String specs) throws Exception {
+    /** Adds an address and puts a "buy now" order of goods lines, one of each goods id and specs pair (as MakeSureOrderActivity does); returns the order id. */
+    static String putOrder(LoginBean user, String... goodsAndSpecs) throws Exception {
         AppRun.post("shopping_manage", AppRun.shopForm(user, "fullname", "张三", "phone", "13912345678", "address", "幸福路1号",
                 "province", "110000", "city", "110100", "county", "110105", "area", "110105001", "is_default", "1"));
         String addressId = AppRun.post("shopping_address_collect", AppRun.shopForm(user)).getJSONArray("data").getJSONObject(0).getString("id");
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i + 1 < goodsAndSpecs.length; i += 2)
+            goods.append(goods.length() == 0 ? "[" : ",").append("{\"goods_id\":\"" + goodsAndSpecs[i] + "\",\"sum\":\"1\",\"goods_specs\":\"" + goodsAndSpecs[i + 1] + "\"}");
         return AppRun.post("shopping_goods_put_order", AppRun.shopForm(user,
-                "goods", "[{\"goods_id\":\"" + goodsId + "\",\"sum\":\"1\",\"goods_specs\":\"" + specs + "\"}]",
+                "goods", goods + "]",
                 "logistics_price", "0.0", "address_id", addressId)).getJSONObject("data").getString("id");
     }
 

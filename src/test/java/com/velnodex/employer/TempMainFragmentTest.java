@@ -33,6 +33,12 @@ public class TempMainFragmentTest {
             List<String> t = texts(home.getView());
             return t.contains("陪护") && t.contains("王阿姨") && t.contains("家政服务新规发布");
         }, 10_000));
+
+        // The 月嫂 tab lists only the 月嫂 aunts.
+        android.support.v7.widget.RecyclerView tabs = home.getView().findViewById(R.id.rv_main_aunt_category);
+        JobsServiceSupport.clickRow(tabs, R.id.tv_category_title, "月嫂", R.id.ll_item_category_title);
+        android.support.v7.widget.RecyclerView aunts = home.getView().findViewById(R.id.rv_main_aunt);
+        assertTrue(AppRun.until(() -> texts(aunts).contains("刘阿姨") && !texts(aunts).contains("王阿姨") && !texts(aunts).contains("赵阿姨"), 10_000));
     }
 
     static List<String> texts(View v) {

@@ -18,15 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J10: the service-order lists of tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class TempServiceFragmentTest {
 
     @Test
-    public void allOrdersListShowsTheOrderAndOpensItsDetail() {
+    public void allOrdersListDeletesACancelledNeedAndOpensAnOrder() throws Exception {
         LoginBean user = AppRun.login("13800000910");
         String orderId = JobsServiceSupport.cleaningOrderInService(user);
+        // A need published, then cancelled.
+        JobsServiceSupport.cancelledNeed(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
         ViewGroup bar = main.findViewById(R.id.bottomBar);
@@ -40,8 +43,16 @@ public class TempServiceFragmentTest {
         ServiceAllFragment all = (ServiceAllFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServiceAllFragment).findFirst().get();
         RecyclerView list = all.getView().findViewById(R.id.recycleview);
-        AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.catename_text) != null
+        // The cancelled need offers 删除, and deleting removes it.
+        AppRun.until(() -> JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求") != null);
+        View need = JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求");
+        while (need.getParent() != list) need = (View) need.getParent();
+        JobsServiceSupport.clickRow(need.findViewById(R.id.button_recycle_match), R.id.btn_text, "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求") == null && list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.catename_text) != null
                 && "钟点保洁".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.catename_text)).getText()));
+        assertEquals("[]", AppRun.post("ORDER_LIST", AppRun.serviceForm(user, "scene", "2", "type", "6")).getJSONObject("data").getJSONArray("data").toString());
         View row = list.getChildAt(0);
         assertEquals("服务中", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
 

@@ -13,6 +13,7 @@ import com.velnodex.employer.bean.SelectAuntBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.EmploymentContractFragment;
+import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.fragment.XuyueDetailFragment;
 
 import org.junit.Test;
@@ -30,7 +31,9 @@ public class XuyueDetailFragmentTest {
         String orderId = JobsServiceSupport.auntOrderInService(user, "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(XuyueDetailFragment.newInstance(orderId, "0"));
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        JobsServiceSupport.clickRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
         AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         AppRun.until(() -> "王阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
