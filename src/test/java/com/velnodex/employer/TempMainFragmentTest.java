@@ -36,6 +36,8 @@ public class TempMainFragmentTest {
 
         // The 月嫂 tab lists only the 月嫂 aunts.
         android.support.v7.widget.RecyclerView tabs = home.getView().findViewById(R.id.rv_main_aunt_category);
+        tabs.scrollToPosition(1); // a tab is as wide as the screen
+        AppRun.until(() -> !ShopRun.rows(tabs).isEmpty() && JobsServiceSupport.row(tabs, R.id.tv_category_title, "月嫂") != null);
         JobsServiceSupport.clickRow(tabs, R.id.tv_category_title, "月嫂", R.id.ll_item_category_title);
         android.support.v7.widget.RecyclerView aunts = home.getView().findViewById(R.id.rv_main_aunt);
         assertTrue(AppRun.until(() -> texts(aunts).contains("刘阿姨") && !texts(aunts).contains("王阿姨") && !texts(aunts).contains("赵阿姨"), 10_000));

@@ -49,9 +49,7 @@ public class TempServiceFragmentTest {
         while (need.getParent() != list) need = (View) need.getParent();
         JobsServiceSupport.clickRow(need.findViewById(R.id.button_recycle_match), R.id.btn_text, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
-        AppRun.until(() -> JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求") == null && list.getChildCount() == 1
-                && list.getChildAt(0).findViewById(R.id.catename_text) != null
-                && "钟点保洁".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.catename_text)).getText()));
+        AppRun.until(() -> ShopRun.rows(list).size() == 1 && JobsServiceSupport.row(list, R.id.catename_text, "钟点保洁") != null);
         assertEquals("[]", AppRun.post("ORDER_LIST", AppRun.serviceForm(user, "scene", "2", "type", "6")).getJSONObject("data").getJSONArray("data").toString());
         View row = list.getChildAt(0);
         assertEquals("服务中", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
