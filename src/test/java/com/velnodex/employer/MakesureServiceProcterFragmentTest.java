@@ -40,9 +40,9 @@ public class MakesureServiceProcterFragmentTest {
         // Two rest days of 30: 28 days worked, 2 over the 26 a month's wage covers.
         View page = ((Fragment) main.getTopFragment()).getView();
         RecyclerView days = page.findViewById(R.id.calendar_recycleview);
-        AppRun.until(() -> days.getChildCount() == 31);
+        AppRun.until(() -> days.getAdapter().getItemCount() == 31 && ShopRun.rows(days).size() > 2);
         for (int i = 0; i < 2; i++) {
-            days.getChildAt(i).findViewById(R.id.all_relative).performClick();
+            ShopRun.rows(days).get(i).findViewById(R.id.all_relative).performClick();
             AppRun.until(() -> true);
         }
         TextView workday = page.findViewById(R.id.workday_text);
