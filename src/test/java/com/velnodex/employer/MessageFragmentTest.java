@@ -40,13 +40,13 @@ public class MessageFragmentTest {
         AppRun.until(() -> mainFragment.getTopFragment() instanceof MessageFragment);
         Fragment messages = (Fragment) mainFragment.getTopFragment();
         RecyclerView list = messages.getView().findViewById(R.id.recycleview);
-        AppRun.until(() -> list.getChildCount() == 3);
+        AppRun.until(() -> ShopRun.rows(list).size() == 3);
         assertEquals("服务已开始", text(list.getChildAt(0), R.id.message_title));
         assertEquals("欢迎使用", text(list.getChildAt(1), R.id.message_title));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.message_unread_text).getVisibility());
 
         messages.getView().findViewById(R.id.red_allmessage_text).performClick();
-        assertTrue(AppRun.until(() -> list.getChildCount() == 3
+        assertTrue(AppRun.until(() -> ShopRun.rows(list).size() == 3
                 && list.getChildAt(1).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE
                 && list.getChildAt(2).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE, 10_000));
 
