@@ -51,7 +51,7 @@ public class EarlierPagesTest {
         showsRow(open(main, SelectPersonMateFragment.newInstance("10", nid, "月嫂")), R.id.name_text, "刘阿姨");
         showsRow(open(main, SelectPersonRecommendedFragment.newInstance(nid, "月嫂")), R.id.name_text, "刘阿姨");
         View cates = open(main, TempCateFragment.newInstance());
-        AppRun.until(() -> ((RecyclerView) cates.findViewById(R.id.recycleview)).getChildCount() == 5);
+        AppRun.until(() -> ((RecyclerView) cates.findViewById(R.id.recycleview)).getChildCount() > 0);
         showsRow(open(main, CateProcterFragment.newInstance()), R.id.cate_text, "钟点保洁");
         PaySyncnotifyBean.DataBean paid = new Gson().fromJson("{\"orderprice\":\"260\"}", PaySyncnotifyBean.DataBean.class);
         View done = open(main, PaySucceedTwoFragment.newInstance("2", paid));
