@@ -179,8 +179,8 @@ public class EmployeesDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.makesure_linear, "field 'makesureLinear' and method 'onViewClicked'");
-    target.makesureLinear = Utils.castView(view, R.id.makesure_linear, "field 'makesureLinear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.make_sure_linear, "field 'makesureLinear' and method 'onViewClicked'");
+    target.makesureLinear = Utils.castView(view, R.id.make_sure_linear, "field 'makesureLinear'", LinearLayout.class);
     view2131231371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
