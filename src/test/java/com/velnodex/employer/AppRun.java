@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.velnodex.employer.backend.Backend;
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.data.AppConfig;
+import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.activity.LoginActivity;
 import com.velnodex.employer.utils.HelpUtils;
 
@@ -157,5 +160,20 @@ public final class AppRun {
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T top(MainFragment mainFragment, Class<T> type) {
+        AppRun.until(() -> type.isInstance(mainFragment.getTopFragment()) && ((Fragment) mainFragment.getTopFragment()).getView() != null);
+        return (T) mainFragment.getTopFragment();
+    }
+
+    public static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps within 800 ms (real time) of the last one count as a double click and are dropped. */
+    public static void pause() {
+        AppRun.until(() -> false, 900);
     }
 }

@@ -39,11 +39,11 @@ public class HelpFragmentTest {
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         TempMineFragment mine = mainFragment.findChildFragment(TempMineFragment.class);
-        AppRun.until(() -> mine.getView() != null && !text(mine, R.id.phone_text).isEmpty());
+        AppRun.until(() -> mine.getView() != null && !AppRun.text(mine, R.id.phone_text).isEmpty());
 
-        pause();
+        AppRun.pause();
         mine.getView().findViewById(R.id.mine_linear).performClick();
-        MineGuanyuFragment about = top(mainFragment, MineGuanyuFragment.class);
+        MineGuanyuFragment about = AppRun.top(mainFragment, MineGuanyuFragment.class);
         lastStarted();
         about.getView().findViewById(R.id.tv_xieyi).performClick();
         Intent agreement = lastStarted();
@@ -53,9 +53,9 @@ public class HelpFragmentTest {
         about.getView().findViewById(R.id.title_back).performClick();
         AppRun.until(() -> mainFragment.getTopFragment() == mainFragment);
 
-        pause();
+        AppRun.pause();
         mine.getView().findViewById(R.id.wtfk_linear).performClick();
-        QuestionFeedbackFragment feedback = top(mainFragment, QuestionFeedbackFragment.class);
+        QuestionFeedbackFragment feedback = AppRun.top(mainFragment, QuestionFeedbackFragment.class);
         ((EditText) feedback.getView().findViewById(R.id.reason_edit)).setText("阿姨很准时");
         feedback.getView().findViewById(R.id.submit_text).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -65,9 +65,9 @@ public class HelpFragmentTest {
         done.findViewById(R.id.support_dialog_ok).performClick();
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() == mainFragment, 10_000));
 
-        pause();
+        AppRun.pause();
         mine.getView().findViewById(R.id.common_linear).performClick();
-        HelpFragment help = top(mainFragment, HelpFragment.class);
+        HelpFragment help = AppRun.top(mainFragment, HelpFragment.class);
         WebView page = help.getView().findViewById(R.id.webviews);
         assertEquals(AppRun.backend().url() + "/helps?platform=1", page.getUrl());
         lastStarted();
@@ -81,20 +81,5 @@ public class HelpFragmentTest {
         Intent last = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
         return last;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T top(MainFragment mainFragment, Class<T> type) {
-        AppRun.until(() -> type.isInstance(mainFragment.getTopFragment()) && ((Fragment) mainFragment.getTopFragment()).getView() != null);
-        return (T) mainFragment.getTopFragment();
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Taps within 800 ms (real time) of the last one count as a double click and are dropped. */
-    private static void pause() {
-        AppRun.until(() -> false, 900);
     }
 }

@@ -39,39 +39,39 @@ public class TempMineFragmentTest {
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         TempMineFragment mine = mainFragment.findChildFragment(TempMineFragment.class);
-        AppRun.until(() -> mine.getView() != null && "13800000322".equals(text(mine, R.id.phone_text)));
-        assertEquals("用户0322", text(mine, R.id.name_text));
+        AppRun.until(() -> mine.getView() != null && "13800000322".equals(AppRun.text(mine, R.id.phone_text)));
+        assertEquals("用户0322", AppRun.text(mine, R.id.name_text));
 
-        pause();
+        AppRun.pause();
         mine.getView().findViewById(R.id.setting_linear).performClick();
-        SettingFragment setting = top(mainFragment, SettingFragment.class);
-        assertEquals("用户0322", text(setting, R.id.nickname_text));
+        SettingFragment setting = AppRun.top(mainFragment, SettingFragment.class);
+        assertEquals("用户0322", AppRun.text(setting, R.id.nickname_text));
 
         setting.getView().findViewById(R.id.nickname_linear).performClick();
-        EditNicknameFragment nickname = top(mainFragment, EditNicknameFragment.class);
+        EditNicknameFragment nickname = AppRun.top(mainFragment, EditNicknameFragment.class);
         ((EditText) nickname.getView().findViewById(R.id.edit_nickname)).setText("小王");
         nickname.getView().findViewById(R.id.btn_save).performClick();
         AppRun.until(() -> mainFragment.getTopFragment() == setting);
-        assertEquals("小王", text(setting, R.id.nickname_text));
+        assertEquals("小王", AppRun.text(setting, R.id.nickname_text));
 
         setting.getView().findViewById(R.id.phone_linear).performClick();
-        ModifyPhoneFragment phone = top(mainFragment, ModifyPhoneFragment.class);
+        ModifyPhoneFragment phone = AppRun.top(mainFragment, ModifyPhoneFragment.class);
         ((EditText) phone.getView().findViewById(R.id.phone_edit)).setText("13900000322");
         phone.getView().findViewById(R.id.code_get_text).performClick();
         AppRun.until(() -> AppRun.backend().smsCode("13900000322") != null);
         ((EditText) phone.getView().findViewById(R.id.phonecode_edit)).setText(AppRun.backend().smsCode("13900000322"));
         phone.getView().findViewById(R.id.btn_save).performClick();
         AppRun.until(() -> mainFragment.getTopFragment() == setting);
-        assertEquals("139****0322", text(setting, R.id.phone_text));
+        assertEquals("139****0322", AppRun.text(setting, R.id.phone_text));
 
         // Back on the mine tab, the profile is read again from the backend.
         setting.getView().findViewById(R.id.back_linear).performClick();
-        AppRun.until(() -> "13900000322".equals(text(mine, R.id.phone_text)));
-        assertEquals("小王", text(mine, R.id.name_text));
+        AppRun.until(() -> "13900000322".equals(AppRun.text(mine, R.id.phone_text)));
+        assertEquals("小王", AppRun.text(mine, R.id.name_text));
 
-        pause();
+        AppRun.pause();
         mine.getView().findViewById(R.id.setting_linear).performClick();
-        SettingFragment again = top(mainFragment, SettingFragment.class);
+        SettingFragment again = AppRun.top(mainFragment, SettingFragment.class);
         again.getView().findViewById(R.id.logout_text).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.support_dialog_ok).performClick();
@@ -79,20 +79,5 @@ public class TempMineFragmentTest {
         assertFalse(HelpUtils.getConfigBooleanPreference(RuntimeEnvironment.getApplication(), "isLogin", true));
         assertTrue(mine.isHidden());
         assertFalse(mainFragment.findChildFragment(TempMainFragment.class).isHidden());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T top(MainFragment mainFragment, Class<T> type) {
-        AppRun.until(() -> type.isInstance(mainFragment.getTopFragment()) && ((Fragment) mainFragment.getTopFragment()).getView() != null);
-        return (T) mainFragment.getTopFragment();
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Taps within 800 ms (real time) of the last one count as a double click and are dropped. */
-    private static void pause() {
-        AppRun.until(() -> false, 900);
     }
 }
