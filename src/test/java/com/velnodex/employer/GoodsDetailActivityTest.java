@@ -48,7 +48,7 @@ public class GoodsDetailActivityTest {
         ShopRun.tap(specs.findViewById(R.id.rv_goods_specs), "500ml").performClick();
         specs.findViewById(R.id.tv_goods_sum_specs_add).performClick();
         specs.findViewById(R.id.bt_confirm_specs).performClick();
-        Intent order = nextStarted(MakeSureOrderActivity.class);
+        Intent order = ShopRun.nextStarted(MakeSureOrderActivity.class);
         assertEquals("GoodsDetailActivity", order.getStringExtra("from"));
         MakeSureGoodsBean bean = (MakeSureGoodsBean) order.getSerializableExtra("makeSureGoodsBean");
         assertEquals("501", bean.getGoodsId());
@@ -56,7 +56,7 @@ public class GoodsDetailActivityTest {
         assertEquals("500ml", bean.getGoodsSpecs());
 
         detail.findViewById(R.id.tv_look_all_evaluation).performClick();
-        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, nextStarted(GoodsCommentActivity.class)).setup().get();
+        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, ShopRun.nextStarted(GoodsCommentActivity.class)).setup().get();
         View list = comments.findViewById(R.id.rv_goods_evaluation);
         AppRun.until(() -> ShopRun.shown(list, "去污效果很好。") != null && ShopRun.shown(list, "2023-11-15 06:13") != null // its time, as a date
                 && "2".equals(text(comments, R.id.tv_comment_all_count))
@@ -76,18 +76,6 @@ public class GoodsDetailActivityTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The next started screen of this type (screens started before it are passed over). */
-    private static Intent nextStarted(Class<?> type) {
-        Intent[] hit = new Intent[1];
-        AppRun.until(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) hit[0] = i;
-            }
-            return hit[0] != null;
-        });
-        return hit[0];
     }
 
     private static String text(android.app.Activity a, int id) {

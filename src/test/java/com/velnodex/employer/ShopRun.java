@@ -1,11 +1,16 @@
 package com.velnodex.employer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnodex.employer.bean.LoginBean;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +82,17 @@ final class ShopRun {
             }
         }
         return null;
+    }
+
+    /** The next started screen of this type (screens started before it are passed over). */
+    static Intent nextStarted(Class<?> type) {
+        Intent[] hit = new Intent[1];
+        AppRun.until(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
     }
 }

@@ -48,11 +48,11 @@ public class ShoppingCartActivityTest {
         assertEquals("79.8", text(cart, R.id.tv_goods_sum_price));
         cart.findViewById(R.id.bt_settle_accounts).performClick();
 
-        MakeSureOrderActivity confirm = Robolectric.buildActivity(MakeSureOrderActivity.class, nextStarted(MakeSureOrderActivity.class)).setup().get();
+        MakeSureOrderActivity confirm = Robolectric.buildActivity(MakeSureOrderActivity.class, ShopRun.nextStarted(MakeSureOrderActivity.class)).setup().get();
         AppRun.until(() -> "张三".equals(text(confirm, R.id.tv_contacts_item)) && "包邮".equals(text(confirm, R.id.tv_distribution))
                 && "79.8".equals(text(confirm, R.id.tv_real_payment_price)));
         confirm.findViewById(R.id.bt_submit_order).performClick();
-        Intent toPay = nextStarted(GoodsPayActivity.class);
+        Intent toPay = ShopRun.nextStarted(GoodsPayActivity.class);
         String orderId = toPay.getStringExtra("orderId");
         assertEquals(0, AppRun.post("shopping_goods_get_cart_data", AppRun.shopForm(user)).getJSONArray("data").length());
 
@@ -71,26 +71,14 @@ public class ShoppingCartActivityTest {
 
         assertTrue(AppRun.backend().markPaid(orderId));
         payScreen.pause().resume();
-        GoodsPaySuccessActivity done = Robolectric.buildActivity(GoodsPaySuccessActivity.class, nextStarted(GoodsPaySuccessActivity.class)).setup().get();
+        GoodsPaySuccessActivity done = Robolectric.buildActivity(GoodsPaySuccessActivity.class, ShopRun.nextStarted(GoodsPaySuccessActivity.class)).setup().get();
         AppRun.until(() -> "姓名：张三".equals(text(done, R.id.tv_name)));
         done.findViewById(R.id.bt_look_order).performClick();
-        assertEquals(orderId, nextStarted(OrderDetailActivity.class).getStringExtra("orderId"));
+        assertEquals(orderId, ShopRun.nextStarted(OrderDetailActivity.class).getStringExtra("orderId"));
     }
 
     private static View row(View rows) {
         return ((android.view.ViewGroup) rows).getChildAt(0);
-    }
-
-    /** The next started screen of this type (screens started before it are passed over). */
-    private static Intent nextStarted(Class<?> type) {
-        Intent[] hit = new Intent[1];
-        AppRun.until(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) hit[0] = i;
-            }
-            return hit[0] != null;
-        });
-        return hit[0];
     }
 
     private static String text(Activity a, int id) {
