@@ -3,7 +3,11 @@ package com.velnodex.employer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
@@ -175,5 +179,23 @@ public final class AppRun {
     /** Taps within 800 ms (real time) of the last one count as a double click and are dropped. */
     public static void pause() {
         AppRun.until(() -> false, 900);
+    }
+
+    /** Touches v as a finger would: scrolls it on screen, then a down and an up at its centre, dispatched from the window's root. */
+    public static void touch(View v) {
+        until(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
