@@ -62,6 +62,13 @@ final class JobsServiceSupport {
         AppRun.until(() -> true);
     }
 
+    /** Touches, as a finger would, the view textId of the list row that shows this text. */
+    static void touchRow(android.support.v7.widget.RecyclerView list, int textId, String text) {
+        AppRun.until(() -> row(list, textId, text) != null);
+        AppRun.touch(row(list, textId, text));
+        AppRun.until(() -> true);
+    }
+
     static android.view.View row(android.support.v7.widget.RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View v = list.getChildAt(i).findViewById(id);
