@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -60,5 +61,6 @@ public class ComplaintsFragmentTest {
         assertEquals("2", appeal.get("appeal_type").getAsString());
         TextView status = detail.getView().findViewById(R.id.status_text);
         AppRun.until(() -> status.getText().toString().contains("解约中"));
+        assertNull(JobsServiceSupport.row(buttons, R.id.btn_text, "解约")); // no 解约 button: ending goes through 终止 here
     }
 }

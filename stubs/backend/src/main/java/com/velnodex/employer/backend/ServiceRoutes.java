@@ -769,7 +769,6 @@ final class ServiceRoutes {
             if (cleaning) btn.add("1".equals(str(ord, "cateid")) ? "13" : "14");
             else {
                 if ("3".equals(str(ord, "units"))) btn.add("12");
-                btn.add("11");
                 btn.add("4");
                 if (ord.get("isrenew").getAsInt() == 0 && !ord.has("terminating")) btn.add("16"); // once per contract, unless ending it was asked for
             }
