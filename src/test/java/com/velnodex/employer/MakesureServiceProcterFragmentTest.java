@@ -12,7 +12,9 @@ import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.MakesureServiceFragment;
 import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
+import com.velnodex.employer.ui.pay.PayFollowFragment;
 import com.velnodex.employer.ui.pay.PayFragment;
+import com.velnodex.employer.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,15 @@ public class MakesureServiceProcterFragmentTest {
         main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
         RecyclerView buttons = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
+        // 支付下月服务费 shows the month after the paid one.
+        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "支付下月服务费");
+        AppRun.until(() -> main.getTopFragment() instanceof PayFollowFragment);
+        TextView period = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.tv_service_time);
+        AppRun.until(() -> period.getText().length() > 0);
+        long end = JobsServiceSupport.orderDetail(user, orderId).get("lastdate").getAsLong();
+        assertEquals(TimeUtils.formatYMD1(end) + "-" + TimeUtils.formatYMD1(end + 30 * 86400L), period.getText().toString());
+        main.onBackPressed();
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
         JobsServiceSupport.clickRow(buttons, R.id.btn_text, "确认服务");
         AppRun.until(() -> main.getTopFragment() instanceof MakesureServiceFragment);
 

@@ -419,6 +419,7 @@ final class ServiceRoutes {
             JsonObject ord = order(u, r.s("orderid"));
             String scene = r.s("scene"), target = payTarget(ord, r);
             double amount;
+            long from = ord.get("startdate").getAsLong(), to = enddate(ord); // the period paid for
             JsonObject extra = o("orderid", str(ord, "id"));
             if ("8".equals(scene)) {
                 JsonObject t = must(ord.getAsJsonObject("topups").getAsJsonObject(r.s("cleaningid")), "加时订单");
@@ -438,14 +439,16 @@ final class ServiceRoutes {
             } else {
                 int qty = r.i("monsum", 1);
                 amount = num(ord, "price") * qty;
+                from = to; // the months after the current end
+                to += (to - ord.get("startdate").getAsLong()) / ord.get("duration").getAsInt() * qty;
                 extra.addProperty("effect", "extend");
                 extra.addProperty("qty", qty);
             }
             amount = Math.max(0, amount - useCoupon(b, u, r));
             JsonObject pay = b.pay(u, "service", target, scene, amount, extra);
             return o("ordernumber", str(pay, "ordernumber"), "orderprice", money(num(pay, "amount")), "price", str(ord, "price"), "ensure_price", "0",
-                    "preferential_amount", "0", "orderdate", ord.get("date").getAsLong(), "curdate", now(), "startdate", ord.get("startdate").getAsLong(),
-                    "enddate", enddate(ord), "paydata", payData(pay));
+                    "preferential_amount", "0", "orderdate", ord.get("date").getAsLong(), "curdate", now(), "startdate", from,
+                    "enddate", to, "paydata", payData(pay));
         });
         b.on("PAY_SYNCNOTIFY", r -> {
             User u = b.user(r, "id");
