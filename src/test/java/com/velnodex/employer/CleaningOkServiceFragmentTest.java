@@ -15,6 +15,7 @@ import com.velnodex.employer.ui.fragment.CleaningServiceTimeSelectFragment;
 import com.velnodex.employer.ui.fragment.LocationFragment;
 import com.velnodex.employer.ui.pay.PayprocterFragment;
 import com.velnodex.employer.ui.service.fragment.PayFollowBaoJieSucceedFragment;
+import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,11 @@ public class CleaningOkServiceFragmentTest {
         AppRun.until(() -> days.getChildCount() > 0);
         days.getChildAt(1).findViewById(R.id.item_linear).performClick();
         AppRun.until(() -> slots.getChildCount() > 0);
-        slots.getChildAt(0).findViewById(R.id.item_linear).performClick();
+        JobsServiceSupport.clickRow(slots, R.id.tv_txt_1, "10:00", R.id.item_linear);
+        String day = ((TextView) days.getChildAt(1).findViewById(R.id.tv_txt_1)).getText().toString(); // e.g. 12月18日
         times.getView().findViewById(R.id.tv_ok_service_time).performClick();
         AppRun.until(() -> main.getTopFragment() == form);
+        assertEquals(day + " 10:00", ((TextView) form.getView().findViewById(R.id.tv_start_service_time)).getText().toString());
 
         TextView total = form.getView().findViewById(R.id.tv_total_money);
         assertEquals("100", total.getText().toString().replaceAll("\\.0+$", ""));
@@ -77,5 +80,12 @@ public class CleaningOkServiceFragmentTest {
         assertTrue(AppRun.backend().markPaid(orderId));
         c.pause().resume();
         AppRun.until(() -> main.getTopFragment() instanceof PayFollowBaoJieSucceedFragment);
+        // The order's detail: the day and hour picked.
+        ((PayFollowBaoJieSucceedFragment) main.getTopFragment()).getView().findViewById(R.id.btn_to_order_info).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
+        TextView period = ((ServiceProcterDetailFragment) main.getTopFragment()).getView().findViewById(R.id.time_text);
+        AppRun.until(() -> period.getText().length() > 0);
+        assertTrue(period.getText().toString(), period.getText().toString().contains(day.replace("月", "-").replace("日", "") + " 10:00至12:00"));
+
     }
 }
