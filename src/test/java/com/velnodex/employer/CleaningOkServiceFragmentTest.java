@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,5 +88,19 @@ public class CleaningOkServiceFragmentTest {
         AppRun.until(() -> period.getText().length() > 0);
         assertTrue(period.getText().toString(), period.getText().toString().contains(day.replace("月", "-").replace("日", "") + " 10:00至12:00"));
 
+        // An area cleaning of 85 m²: 原价 at the area's own original price per m².
+        main.findFragment(MainFragment.class).start(CleaningOkServiceFragment.newInstance("2", ""));
+        AppRun.until(() -> main.getTopFragment() instanceof CleaningOkServiceFragment && main.getTopFragment() != form);
+        CleaningOkServiceFragment area = (CleaningOkServiceFragment) main.getTopFragment();
+        AppRun.until(() -> "面积保洁".contentEquals(((TextView) area.getView().findViewById(R.id.tv_page_title)).getText()));
+        area.getView().findViewById(R.id.ll_service_time_select_to).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof CleaningServiceTimeSelectFragment);
+        View areaTimes = ((CleaningServiceTimeSelectFragment) main.getTopFragment()).getView();
+        JobsServiceSupport.clickRow(areaTimes.findViewById(R.id.parent_rv), R.id.tv_txt_1, day, R.id.item_linear);
+        JobsServiceSupport.clickRow(areaTimes.findViewById(R.id.child_rv), R.id.tv_txt_1, "10:00", R.id.item_linear);
+        areaTimes.findViewById(R.id.tv_ok_service_time).performClick();
+        AppRun.until(() -> main.getTopFragment() == area);
+        ((EditText) area.getView().findViewById(R.id.et_input_area)).setText("85");
+        assertEquals("510元", ((TextView) area.getView().findViewById(R.id.tv_all_money)).getText().toString());
     }
 }

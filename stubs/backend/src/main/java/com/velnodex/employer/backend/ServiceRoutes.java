@@ -379,12 +379,12 @@ final class ServiceRoutes {
                 long dt = day0 + d * 86400L;
                 JsonArray slots = new JsonArray();
                 for (int h = 8; h <= 18; h += 2)
-                    slots.add(o("date", String.valueOf(dt + h * 3600L), "aprice", str(cl, "aprice"), "price", str(cl, hourly ? "price" : "areaprice"), "disable", dt + h * 3600L <= now() ? 1 : 0));
+                    slots.add(o("date", String.valueOf(dt + h * 3600L), "aprice", str(cl, hourly ? "aprice" : "areaaprice"), "price", str(cl, hourly ? "price" : "areaprice"), "disable", dt + h * 3600L <= now() ? 1 : 0));
                 // date: epoch seconds (BJParentAdapter formats it); week: "0" Sunday … "6" Saturday
                 days.add(o("date", String.valueOf(dt), "week", String.valueOf(((dt + 8 * 3600) / 86400 + 4) % 7), "data", slots));
             }
             return o("catename", hourly ? "钟点保洁" : "面积保洁", "name", u.nickname, "mobile", u.mobile, "price", str(cl, hourly ? "price" : "areaprice"),
-                    "aprice", str(cl, "aprice"), "type", hourly ? "1" : "2", "adres", n == null ? "" : str(n, "adres"), "deadres", n == null ? "" : str(n, "deadres"),
+                    "aprice", str(cl, hourly ? "aprice" : "areaaprice"), "type", hourly ? "1" : "2", "adres", n == null ? "" : str(n, "adres"), "deadres", n == null ? "" : str(n, "deadres"),
                     "lat", n == null ? "39.9087" : str(n, "lat"), "lng", n == null ? "116.3975" : str(n, "lng"), "curdate", String.valueOf(now()), "servetimedata", days);
         });
         b.on("ACCE_COUPON", r -> {
