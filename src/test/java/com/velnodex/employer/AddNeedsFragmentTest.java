@@ -16,6 +16,7 @@ import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.cate.fragment.NeedMatchingFragment;
 import com.velnodex.employer.ui.fragment.AddNeedsFragment;
+import com.velnodex.employer.ui.fragment.CancelOrderDetailFragment;
 import com.velnodex.employer.ui.fragment.LocationFragment;
 
 import org.json.JSONObject;
@@ -54,6 +55,23 @@ public class AddNeedsFragmentTest {
                 && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .stream().anyMatch(t -> t.contains("朝阳区望京街道3号楼201")));
         assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("育儿嫂"));
+
+        // Cancelled, then 重新发布 with the last choices (使用): the need goes out with 白班 again.
+        AppRun.post("SET_ORDER", AppRun.serviceForm(user, "nid", matching.getNid(), "type", "1", "reason", "暂时不需要了"));
+        Bundle cancelled = new Bundle();
+        cancelled.putString("nid", matching.getNid());
+        cancelled.putString("cateid", "9");
+        cancelled.putString("catename", "育儿嫂");
+        main.findFragment(MainFragment.class).start(CancelOrderDetailFragment.Companion.newInstance(cancelled));
+        AppRun.until(() -> main.getTopFragment() instanceof CancelOrderDetailFragment);
+        ((CancelOrderDetailFragment) main.getTopFragment()).getView().findViewById(R.id.tv_restart).performClick();
+        fillAndPublish(main, "育儿嫂", v -> {
+            AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用上次所选的需求?") != null);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用").performClick();
+        });
+        need = AppRun.post("GET_VIEW_NEED", AppRun.serviceForm(user));
+        assertTrue(need.toString(), need.toString().contains("\"attr_value\":[\"302\"]") && need.toString().contains("\"natple\":\"302\""));
     }
 
     /** Fills and publishes an escort (陪护, cate 7) need from the form, as the home "publish" entry opens it; returns the matching page. */
@@ -67,6 +85,11 @@ public class AddNeedsFragmentTest {
     private static NeedMatchingFragment publishNeed(MainActivity main, String cateId, String cateName, Consumer<View> attrs) {
         AppRun.until(() -> true);
         main.findFragment(MainFragment.class).start(AddNeedsFragment.newInstance(cateId, cateName, "0", ""));
+        return fillAndPublish(main, cateName, attrs);
+    }
+
+    /** Fills the need form now opening and publishes it; returns the matching page. */
+    private static NeedMatchingFragment fillAndPublish(MainActivity main, String cateName, Consumer<View> attrs) {
         AppRun.until(() -> main.getTopFragment() instanceof AddNeedsFragment);
         AddNeedsFragment form = (AddNeedsFragment) main.getTopFragment();
         View v = form.getView();

@@ -2307,6 +2307,10 @@ public class AddNeedsFragment extends BaseFragment {
                                             if (bean.getId() == lastNeedBean.getAttr_id()) {
                                                 for (String s : lastNeedBean.getAttr_value()
                                                 ) {
+                                                    if (s.equals(String.valueOf(bean.getId()))) { // categories 8-11: the row itself was the chosen type
+                                                        bean.setCk(true);
+                                                        natpleStr = s;
+                                                    }
                                                     for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$1Bean.DataBean option : bean.getData()
                                                     ) {
                                                         if (option.getId().equals(s)) {
