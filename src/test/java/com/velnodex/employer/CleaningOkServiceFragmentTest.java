@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -21,25 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** J9: book and pay a cleaning service. */
 @RunWith(RobolectricTestRunner.class)
 public class CleaningOkServiceFragmentTest {
 
     @Test
+    @Config(qualifiers = "h2000dp") // the form has no scroll view: its rows fit only a tall screen
     public void hourlyCleaningOrderIsPlacedAndPaid() {
-        AppRun.login("13800000909");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
+        CleaningOkServiceFragment form = open(c, "1", "钟点保洁");
         MainActivity main = c.get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(CleaningOkServiceFragment.newInstance("1", ""));
-        AppRun.until(() -> main.getTopFragment() instanceof CleaningOkServiceFragment);
-        CleaningOkServiceFragment form = (CleaningOkServiceFragment) main.getTopFragment();
-        TextView title = form.getView().findViewById(R.id.tv_page_title);
-        AppRun.until(() -> "钟点保洁".contentEquals(title.getText()));
+        assertTrue(form.getView().findViewById(R.id.service_time_rv).isShown());
 
         // Address: the map picker (Amap stand-in finds nothing) answers as its confirm button does.
-        form.getView().findViewById(R.id.ll_address_select_to).performClick();
+        AppRun.touch(ShopRun.shown(form.getView(), "选择服务地址"));
         AppRun.until(() -> main.getTopFragment() instanceof LocationFragment);
         LocationFragment loc = (LocationFragment) main.getTopFragment();
         Bundle place = new Bundle();
@@ -50,7 +48,7 @@ public class CleaningOkServiceFragmentTest {
         loc.pop();
         AppRun.until(() -> main.getTopFragment() == form);
 
-        form.getView().findViewById(R.id.ll_service_time_select_to).performClick();
+        AppRun.touch(ShopRun.shown(form.getView(), "选择服务时间"));
         AppRun.until(() -> main.getTopFragment() instanceof CleaningServiceTimeSelectFragment);
         CleaningServiceTimeSelectFragment times = (CleaningServiceTimeSelectFragment) main.getTopFragment();
         RecyclerView days = times.getView().findViewById(R.id.parent_rv);
@@ -67,7 +65,7 @@ public class CleaningOkServiceFragmentTest {
         ((EditText) form.getView().findViewById(R.id.et_xx_address)).setText("3号楼201");
         ((EditText) form.getView().findViewById(R.id.et_nickname)).setText("王先生");
         ((EditText) form.getView().findViewById(R.id.et_phone)).setText("13800000909");
-        form.getView().findViewById(R.id.ll_is_ty_onclick).performClick();
+        AppRun.touch(ShopRun.shown(form.getView(), "同意服务协议"));
         AppRun.until(() -> true); // ButterKnife takes the next click once the looper ran
         form.getView().findViewById(R.id.tv_submit).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof PayprocterFragment);
@@ -77,5 +75,23 @@ public class CleaningOkServiceFragmentTest {
         assertTrue(AppRun.backend().markPaid(orderId));
         c.pause().resume();
         AppRun.until(() -> main.getTopFragment() instanceof PayFollowBaoJieSucceedFragment);
+    }
+
+    @Test
+    public void areaCleaningFormOffersNoHours() {
+        CleaningOkServiceFragment form = open(Robolectric.buildActivity(MainActivity.class), "2", "面积保洁");
+        assertFalse(form.getView().findViewById(R.id.service_time_rv).isShown());
+    }
+
+    private static CleaningOkServiceFragment open(ActivityController<MainActivity> c, String type, String title) {
+        AppRun.login("13800000909");
+        MainActivity main = c.setup().get();
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(CleaningOkServiceFragment.newInstance(type, ""));
+        AppRun.until(() -> main.getTopFragment() instanceof CleaningOkServiceFragment);
+        CleaningOkServiceFragment form = (CleaningOkServiceFragment) main.getTopFragment();
+        TextView shown = form.getView().findViewById(R.id.tv_page_title);
+        AppRun.until(() -> title.contentEquals(shown.getText()));
+        return form;
     }
 }
