@@ -73,13 +73,13 @@ public class AddNeedsFragmentTest {
 
         attrs.accept(v);
         v.findViewById(R.id.rb_short_time).performClick();
-        v.findViewById(R.id.ll_choose_time).performClick();
+        AppRun.touch(find(v, "选择用工时长"));
         confirmPicker();
-        v.findViewById(R.id.ll_choose_date).performClick();
+        AppRun.touch(find(v, "选择日期"));
         confirmPicker();
 
         // Address: the map picker (Amap stand-in finds nothing) answers as its confirm button does.
-        v.findViewById(R.id.ll_start_location).performClick();
+        AppRun.touch(find(v, "选择服务地址"));
         AppRun.until(() -> main.getTopFragment() instanceof LocationFragment);
         LocationFragment loc = (LocationFragment) main.getTopFragment();
         Bundle place = new Bundle();

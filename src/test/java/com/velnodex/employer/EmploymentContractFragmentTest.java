@@ -57,8 +57,8 @@ public class EmploymentContractFragmentTest {
         PaySelectAuntfragment pay = (PaySelectAuntfragment) main.getTopFragment();
         TextView price = pay.getView().findViewById(R.id.price_text);
         AppRun.until(() -> "¥5500.00".contentEquals(price.getText()));
-        pay.getView().findViewById(R.id.ll_more_pay_way).performClick();
-        pay.getView().findViewById(R.id.zhifubao_linear).performClick();
+        AppRun.touch(ShopRun.shown(pay.getView(), "更多支付方式"));
+        AppRun.touch(ShopRun.shown(pay.getView(), "支付宝支付"));
         AppRun.until(() -> false, 900);
         pay.getView().findViewById(R.id.pay_text).performClick();
         // Alipay answers "not paid": the page stays.
