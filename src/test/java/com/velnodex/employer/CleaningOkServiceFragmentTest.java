@@ -24,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** J9: book and pay a cleaning service. */
 @RunWith(RobolectricTestRunner.class)
 public class CleaningOkServiceFragmentTest {
 
     @Test
-    @Config(qualifiers = "h2000dp") // the form has no scroll view: its rows fit only a tall screen
     public void hourlyCleaningOrderIsPlacedAndPaid() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
         CleaningOkServiceFragment form = open(c, "1", "钟点保洁");
@@ -91,6 +89,7 @@ public class CleaningOkServiceFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof CleaningOkServiceFragment && main.getTopFragment() != form);
         CleaningOkServiceFragment area = (CleaningOkServiceFragment) main.getTopFragment();
         AppRun.until(() -> "面积保洁".contentEquals(((TextView) area.getView().findViewById(R.id.tv_page_title)).getText()));
+        assertFalse(area.getView().findViewById(R.id.service_time_rv).isShown());
         area.getView().findViewById(R.id.ll_service_time_select_to).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof CleaningServiceTimeSelectFragment);
         View areaTimes = ((CleaningServiceTimeSelectFragment) main.getTopFragment()).getView();
@@ -100,12 +99,6 @@ public class CleaningOkServiceFragmentTest {
         AppRun.until(() -> main.getTopFragment() == area);
         ((EditText) area.getView().findViewById(R.id.et_input_area)).setText("85");
         assertEquals("510元", ((TextView) area.getView().findViewById(R.id.tv_all_money)).getText().toString());
-    }
-
-    @Test
-    public void areaCleaningFormOffersNoHours() {
-        CleaningOkServiceFragment form = open(Robolectric.buildActivity(MainActivity.class), "2", "面积保洁");
-        assertFalse(form.getView().findViewById(R.id.service_time_rv).isShown());
     }
 
     private static CleaningOkServiceFragment open(ActivityController<MainActivity> c, String type, String title) {

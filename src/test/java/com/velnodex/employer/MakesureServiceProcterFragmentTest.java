@@ -53,7 +53,7 @@ public class MakesureServiceProcterFragmentTest {
         RecyclerView days = page.findViewById(R.id.calendar_recycleview);
         AppRun.until(() -> days.getAdapter().getItemCount() == 31 && ShopRun.rows(days).size() > 2);
         for (int i = 0; i < 2; i++) {
-            ShopRun.rows(days).get(i).findViewById(R.id.all_relative).performClick();
+            AppRun.touch(ShopRun.rows(days).get(i).findViewById(R.id.day_text));
             AppRun.until(() -> true);
         }
         TextView workday = page.findViewById(R.id.workday_text);

@@ -346,7 +346,7 @@ final class ServiceRoutes {
             long start = r.l("startdate", now()), end = Math.min(r.l("enddate", start), start + 62 * 86400L);
             JsonArray out = new JsonArray();
             for (long t = start; t <= end; t += 86400)
-                out.add(o("date", t, "day", fmt("d", t), "type", "1", "isfinishservice", "0", "isSelect", "0"));
+                out.add(o("date", t, "day", fmt("d", t), "type", "2", "isfinishservice", "0", "isSelect", "0"));
             return out;
         });
         b.on("DIFFERENCE_SHOW", r -> {
