@@ -79,7 +79,7 @@ public class ApplyRefundActivityTest {
         assertEquals(AddLogisticsActivity.class.getName(), logisticsIntent.getComponent().getClassName());
         AddLogisticsActivity logistics = Robolectric.buildActivity(AddLogisticsActivity.class, logisticsIntent).setup().get();
         AppRun.until(() -> !logistics.getList().isEmpty());
-        logistics.findViewById(R.id.ll_logistics).performClick();
+        AppRun.touch(logistics.findViewById(R.id.tv_logistics_name));
         Dialog picker = ShadowDialog.getLatestDialog();
         textView(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("顺丰速运", ShopRun.text(logistics, R.id.tv_logistics_name));
