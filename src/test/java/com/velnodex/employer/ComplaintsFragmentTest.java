@@ -40,13 +40,13 @@ public class ComplaintsFragmentTest {
 
         // No confirmation is due in mid-service, so the complaint page's 终止 entry leads on to termination.
         Object complaint = main.getTopFragment();
-        ((Fragment) complaint).getView().findViewById(R.id.tv_termination).performClick();
+        AppRun.touch(((Fragment) complaint).getView().findViewById(R.id.tv_termination));
         AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment && main.getTopFragment() != complaint);
         View page = ((Fragment) main.getTopFragment()).getView();
         RecyclerView reasons = page.findViewById(R.id.recycleview);
         AppRun.until(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 1);
         reasons.scrollToPosition(1); // the list is one row high on the test's small screen
-        JobsServiceSupport.clickRow(reasons, R.id.select_text, "阿姨不合适", R.id.select_linear);
+        JobsServiceSupport.touchRow(reasons, R.id.select_text, "阿姨不合适");
         ((EditText) page.findViewById(R.id.reason_edit)).setText("家里老人住院");
         page.findViewById(R.id.submit_text).performClick();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

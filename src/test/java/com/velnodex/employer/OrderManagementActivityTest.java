@@ -87,7 +87,7 @@ public class OrderManagementActivityTest {
         AppRun.until(() -> ShopRun.rows(reasons).size() == 3);
         View reason = ShopRun.rows(reasons).get(0);
         assertEquals("不想要了", ShopRun.text(reason, R.id.select_text));
-        reason.findViewById(R.id.select_linear).performClick();
+        AppRun.touch(reason.findViewById(R.id.select_text));
         sheet.findViewById(R.id.btn_ok).performClick();
         AppRun.until(() -> ShopRun.rows(unpaid).isEmpty());
         JSONObject all = AppRun.post("shopping_goods_order_list", AppRun.shopForm(user, "type", "0")).getJSONArray("data").getJSONObject(0);

@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -60,7 +61,8 @@ public class TempMainFragmentTest {
         ViewPager cards = home.getView().findViewById(R.id.service_viewpager);
         AppRun.until(() -> cards.getChildCount() > 0);
         assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
-        cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
+        assertFalse(cards.getChildAt(0).findViewById(R.id.serperd_text).isShown()); // a cleaning card hides the aunt section
+        AppRun.touch(cards.getChildAt(0).findViewById(R.id.catename_text));
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
     }
 

@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +55,8 @@ public class TempServiceFragmentTest {
         View row = list.getChildAt(0);
         assertEquals("服务中", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
 
-        row.findViewById(R.id.item_linear).performClick();
+        assertFalse(row.findViewById(R.id.date_text).isShown()); // a cleaning order hides the aunt section
+        AppRun.touch(row.findViewById(R.id.catename_text));
         AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
         assertEquals(orderId, AppRun.field(main.getTopFragment(), "orderIdStr"));
     }
