@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.support.v4.app.Fragment;
@@ -40,10 +41,8 @@ public class XuyueDetailFragmentTest {
 
         RecyclerView months = page.findViewById(R.id.rv_renewal_month);
         AppRun.until(() -> JobsServiceSupport.row(months, R.id.tv_month_count, "3个月") != null);
-        View cell = JobsServiceSupport.row(months, R.id.tv_month_count, "3个月");
-        while (cell.getParent() != months) cell = (View) cell.getParent();
-        cell.performClick();
-        AppRun.until(() -> true);
+        assertFalse(page.findViewById(R.id.ll_time_select).isShown()); // a monthly order has no day choice
+        JobsServiceSupport.touchRow(months, R.id.tv_month_count, "3个月");
         page.findViewById(R.id.tv_submit).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof EmploymentContractFragment);
 
