@@ -62,7 +62,7 @@ public class TempMainFragmentTest {
         AppRun.until(() -> cards.getChildCount() > 0);
         assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
         assertFalse(cards.getChildAt(0).findViewById(R.id.serperd_text).isShown()); // a cleaning card hides the aunt section
-        AppRun.touch(cards.getChildAt(0).findViewById(R.id.catename_text));
+        cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
     }
 

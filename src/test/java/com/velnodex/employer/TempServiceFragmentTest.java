@@ -38,8 +38,8 @@ public class TempServiceFragmentTest {
         AppRun.until(() -> true);
         MainFragment mainFragment = main.findFragment(MainFragment.class);
         TempServiceFragment tab = mainFragment.findChildFragment(TempServiceFragment.class);
-        android.support.design.widget.TabLayout tabs = tab.getView().findViewById(R.id.tablayout);
-        tabs.getTabAt(1).select();
+        // The 全部 page, shown at once: a smooth scroll never settles here, and a touch lands on what is on screen.
+        ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
         AppRun.until(() -> true);
         ServiceAllFragment all = (ServiceAllFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServiceAllFragment).findFirst().get();
