@@ -53,7 +53,7 @@ public class MessageFragmentTest {
                 && list.getChildAt(2).findViewById(R.id.message_unread_text).getVisibility() == View.INVISIBLE, 10_000));
 
         // The order's message opens that order.
-        list.getChildAt(0).findViewById(R.id.examine_linear).performClick();
+        AppRun.touch(list.getChildAt(0).findViewById(R.id.message_title));
         AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceDetailFragment);
         assertEquals(orderId, AppRun.field(mainFragment.getTopFragment(), "orderIdStr"));
     }

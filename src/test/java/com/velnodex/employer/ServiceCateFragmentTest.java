@@ -6,8 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
+import com.velnodex.employer.bean.CateBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.adapter.CateMainAdapter;
 import com.velnodex.employer.ui.fragment.LoadUrlFragment;
 import com.velnodex.employer.ui.fragment.ServiceCateFragment;
 import com.velnodex.employer.ui.fragment.TempMainFragment;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: service categories to the category's H5 page (hire or booking by the category's action). */
+/** J5: home and service categories to the category's H5 page (hire or booking by the category's action). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCateFragmentTest {
 
@@ -30,6 +32,18 @@ public class ServiceCateFragmentTest {
         // The user's city (from the backend) is an open one.
         AppRun.until(() -> AppContext.isAllOpendCity);
         TempMainFragment home = main.findFragment(MainFragment.class).findChildFragment(TempMainFragment.class);
+        // Touching each home category's name opens that category's page.
+        RecyclerView cates = home.getView().findViewById(R.id.cate_recycleview);
+        AppRun.until(() -> cates.getChildCount() == 6);
+        for (CateBean.DataBean c : ((CateMainAdapter) cates.getAdapter()).getData()) {
+            JobsServiceSupport.touchRow(cates, R.id.cate_text, c.getName());
+            AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
+            LoadUrlFragment page = (LoadUrlFragment) main.getTopFragment();
+            assertEquals(base + "/select_cate?cateid=" + c.getId(), ((WebView) page.getView().findViewById(R.id.webviews)).getUrl());
+            TempMainFragmentTest.tapAwayGuide(main);
+            page.pop();
+            AppRun.until(() -> main.getTopFragment() instanceof MainFragment);
+        }
         home.getView().findViewById(R.id.ll_start_add_need).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof ServiceCateFragment);
 

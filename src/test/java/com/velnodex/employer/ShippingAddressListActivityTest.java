@@ -94,7 +94,7 @@ public class ShippingAddressListActivityTest {
         // Delete, from the edit screen's title button and its confirm dialog: the backend keeps no address.
         EditShippingAddressActivity again = Robolectric.buildActivity(EditShippingAddressActivity.class, editIntent).setup().get();
         AppRun.until(() -> ShopRun.text(again, R.id.et_address_name).equals("王五"));
-        again.findViewById(R.id.title_right_linear).performClick();
+        AppRun.touch(again.findViewById(R.id.tv_title_right));
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
         AppRun.until(again::isFinishing);
         assertEquals(0, AppRun.post("shopping_address_collect", AppRun.shopForm(user)).getJSONArray("data").length());

@@ -1,6 +1,7 @@
 package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J2: the home tab shows the backend's categories, recommended aunts and news; logged in, 我的服务 shows the order in service. */
@@ -39,13 +41,16 @@ public class TempMainFragmentTest {
             return t.contains("陪护") && t.contains("王阿姨") && t.contains("家政服务新规发布");
         }, 10_000));
 
-        // The 月嫂 tab lists only the 月嫂 aunts.
+        // Logged out, no 我的服务 card. All three aunt tabs fit on screen; touching each lists only its aunts.
+        assertFalse(home.getView().findViewById(R.id.service_viewpager).isShown());
         android.support.v7.widget.RecyclerView tabs = home.getView().findViewById(R.id.rv_main_aunt_category);
-        tabs.scrollToPosition(1); // a tab is as wide as the screen
-        AppRun.until(() -> !ShopRun.rows(tabs).isEmpty() && JobsServiceSupport.row(tabs, R.id.tv_category_title, "月嫂") != null);
-        JobsServiceSupport.clickRow(tabs, R.id.tv_category_title, "月嫂", R.id.ll_item_category_title);
         android.support.v7.widget.RecyclerView aunts = home.getView().findViewById(R.id.rv_main_aunt);
-        assertTrue(AppRun.until(() -> texts(aunts).contains("刘阿姨") && !texts(aunts).contains("王阿姨") && !texts(aunts).contains("赵阿姨"), 10_000));
+        String[][] tabAunt = {{"月嫂", "刘阿姨"}, {"陪护", "赵阿姨"}, {"保姆", "王阿姨"}};
+        AppRun.until(() -> Arrays.stream(tabAunt).allMatch(ta -> JobsServiceSupport.row(tabs, R.id.tv_category_title, ta[0]) != null));
+        for (String[] ta : tabAunt) {
+            JobsServiceSupport.touchRow(tabs, R.id.tv_category_title, ta[0]);
+            assertTrue(ta[0], AppRun.until(() -> Arrays.stream(tabAunt).allMatch(o -> texts(aunts).contains(o[1]) == (o == ta)), 10_000));
+        }
 
         // Logged out, the first ad (a category) opens its page.
         View ad = home.getView().findViewById(R.id.ad_one_image);
@@ -60,8 +65,19 @@ public class TempMainFragmentTest {
         ViewPager cards = home.getView().findViewById(R.id.service_viewpager);
         AppRun.until(() -> cards.getChildCount() > 0);
         assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
+        // The guide the ad's page put up is tapped away; then 快速雇吧 hides the card and 我的服务 brings it back.
+        tapAwayGuide(main);
+        AppRun.touch(home.getView().findViewById(R.id.button_two_text));
+        assertFalse(cards.isShown());
+        AppRun.touch(home.getView().findViewById(R.id.button_one_text));
         cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
+    }
+
+    /** Touches away the guide overlay a page may have put over the activity's content. */
+    static void tapAwayGuide(android.app.Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content.getChildCount() > 1) AppRun.touch(content.getChildAt(content.getChildCount() - 1));
     }
 
     static List<String> texts(View v) {
