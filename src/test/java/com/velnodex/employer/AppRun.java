@@ -198,4 +198,11 @@ public final class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Touches away the guide overlays a page put over the activity's content. */
+    public static void tapAwayGuides(android.app.Activity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        until(() -> true);
+        while (content.getChildCount() > 1) touch(content.getChildAt(content.getChildCount() - 1));
+    }
 }

@@ -31,7 +31,7 @@ public class AuntDetailScreensTest {
         EmployeesDetailFragment older = (EmployeesDetailFragment) main.getTopFragment();
         TextView name = older.getView().findViewById(R.id.name_text);
         AppRun.until(() -> "王阿姨".contentEquals(name.getText()));
-        tapAwayGuides(main);
+        AppRun.tapAwayGuides(main);
         AppRun.touch(older.getView().findViewById(R.id.video_image));
         AppRun.until(() -> main.getTopFragment() instanceof VideoPlayerFragment);
         VideoPlayerFragment video = (VideoPlayerFragment) main.getTopFragment();
@@ -43,15 +43,8 @@ public class AuntDetailScreensTest {
         AuntDetailFragment newer = (AuntDetailFragment) main.getTopFragment();
         TextView auntName = newer.getView().findViewById(R.id.tv_name);
         AppRun.until(() -> "王阿姨".contentEquals(auntName.getText()));
-        tapAwayGuides(main);
+        AppRun.tapAwayGuides(main);
         AppRun.touch(newer.getView().findViewById(R.id.iv_video));
         AppRun.until(() -> main.getTopFragment() instanceof VideoPlayerFragment);
-    }
-
-    /** Taps away the guide overlays that dim a detail page, as a user would. */
-    private static void tapAwayGuides(MainActivity main) {
-        android.view.ViewGroup content = main.findViewById(android.R.id.content);
-        AppRun.until(() -> true);
-        while (content.getChildCount() > 1) AppRun.touch(content.getChildAt(content.getChildCount() - 1));
     }
 }

@@ -40,7 +40,7 @@ public class ServiceCateFragmentTest {
             AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
             LoadUrlFragment page = (LoadUrlFragment) main.getTopFragment();
             assertEquals(base + "/select_cate?cateid=" + c.getId(), ((WebView) page.getView().findViewById(R.id.webviews)).getUrl());
-            TempMainFragmentTest.tapAwayGuide(main);
+            AppRun.tapAwayGuides(main);
             page.pop();
             AppRun.until(() -> main.getTopFragment() instanceof MainFragment);
         }

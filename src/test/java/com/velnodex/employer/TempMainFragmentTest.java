@@ -67,18 +67,12 @@ public class TempMainFragmentTest {
         assertEquals("我的服务", ((TextView) home.getView().findViewById(R.id.button_one_text)).getText().toString());
         assertFalse(cards.getChildAt(0).findViewById(R.id.serperd_text).isShown()); // a cleaning card hides the aunt section
         // The guide the ad's page put up is tapped away; then 快速雇吧 hides the card and 我的服务 brings it back.
-        tapAwayGuide(main);
+        AppRun.tapAwayGuides(main);
         AppRun.touch(home.getView().findViewById(R.id.button_two_text));
         assertFalse(cards.isShown());
         AppRun.touch(home.getView().findViewById(R.id.button_one_text));
         cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
-    }
-
-    /** Touches away the guide overlay a page may have put over the activity's content. */
-    static void tapAwayGuide(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content.getChildCount() > 1) AppRun.touch(content.getChildAt(content.getChildCount() - 1));
     }
 
     static List<String> texts(View v) {
