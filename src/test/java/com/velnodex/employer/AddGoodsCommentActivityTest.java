@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
 
 /** J32: comment on received goods from the order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +38,10 @@ public class AddGoodsCommentActivityTest {
         i.setClassName("com.velnodex.employer", OrderDetailActivity.class.getName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
         AppRun.until(() -> detail.getOrderInfoBean() != null);
-        button(detail.findViewById(R.id.rv_order_btn), "确认收货").performClick();
-        AppRun.until(() -> ShopRun.rows(goodsButtons(detail)).size() == 2);
-        button(goodsButtons(detail), "评价").performClick();
+        AppRun.touch(detail.findViewById(R.id.rv_order_btn), "确认收货");
+        RecyclerView goods = detail.findViewById(R.id.rv_order_goods_list);
+        AppRun.until(() -> goods.getChildCount() == 1 && ((RecyclerView) goods.getChildAt(0).findViewById(R.id.rv_order_detail_button)).getChildCount() == 2);
+        AppRun.touch(goods.getChildAt(0).findViewById(R.id.rv_order_detail_button), "评价");
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(1000, forResult.requestCode);
         assertEquals(AddGoodsCommentActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -66,15 +66,5 @@ public class AddGoodsCommentActivityTest {
         JSONObject done = AppRun.post("shopping_goods_order_list", AppRun.shopForm(user, "type", "0"))
                 .getJSONArray("data").getJSONObject(0).getJSONObject("button");
         assertEquals("已完成", done.getString("title"));
-    }
-
-    private static RecyclerView goodsButtons(OrderDetailActivity detail) {
-        List<View> goods = ShopRun.rows(detail.findViewById(R.id.rv_order_goods_list));
-        return goods.isEmpty() ? new RecyclerView(detail) : goods.get(0).findViewById(R.id.rv_order_detail_button);
-    }
-
-    private static View button(RecyclerView buttons, String name) {
-        for (View b : ShopRun.rows(buttons)) if (name.equals(ShopRun.text(b, R.id.btn_text))) return b;
-        throw new AssertionError("no button " + name);
     }
 }

@@ -199,6 +199,23 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Touches, as a finger would, the word or label under root that shows exactly this text. */
+    public static void touch(View root, String text) {
+        until(() -> ShopRun.shown(root, text) != null);
+        touch(ShopRun.shown(root, text));
+    }
+
+    /** Lets animations and smooth scrolls under root come to rest: the clock moves in frame steps, the window drawn between them. */
+    public static void settle(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Touches away the guide overlays a page put over the activity's content. */
     public static void tapAwayGuides(android.app.Activity activity) {
         android.view.ViewGroup content = activity.findViewById(android.R.id.content);

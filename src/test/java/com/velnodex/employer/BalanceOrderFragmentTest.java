@@ -37,7 +37,7 @@ public class BalanceOrderFragmentTest {
         AppRun.until(() -> true);
         main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.clickRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "补交工资");
+        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "补交工资");
         AppRun.until(() -> main.getTopFragment() instanceof BalanceOrderFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         TextView owed = page.findViewById(R.id.tv_bujiao_money);

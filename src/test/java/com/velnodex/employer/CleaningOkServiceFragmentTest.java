@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: book and pay a cleaning service. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,9 @@ public class CleaningOkServiceFragmentTest {
         CleaningOkServiceFragment area = (CleaningOkServiceFragment) main.getTopFragment();
         AppRun.until(() -> "面积保洁".contentEquals(((TextView) area.getView().findViewById(R.id.tv_page_title)).getText()));
         assertFalse(area.getView().findViewById(R.id.service_time_rv).isShown());
+        // The area is asked for once a time is picked.
+        AppRun.touch(area.getView().findViewById(R.id.ll_input_area_parent));
+        assertEquals("请先选择服务时间", ShadowToast.getTextOfLatestToast());
         area.getView().findViewById(R.id.ll_service_time_select_to).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof CleaningServiceTimeSelectFragment);
         View areaTimes = ((CleaningServiceTimeSelectFragment) main.getTopFragment()).getView();
@@ -97,6 +101,7 @@ public class CleaningOkServiceFragmentTest {
         JobsServiceSupport.clickRow(areaTimes.findViewById(R.id.child_rv), R.id.tv_txt_1, "10:00", R.id.item_linear);
         areaTimes.findViewById(R.id.tv_ok_service_time).performClick();
         AppRun.until(() -> main.getTopFragment() == area);
+        assertTrue(area.getView().findViewById(R.id.et_input_area).isShown());
         ((EditText) area.getView().findViewById(R.id.et_input_area)).setText("85");
         assertEquals("510元", ((TextView) area.getView().findViewById(R.id.tv_all_money)).getText().toString());
     }

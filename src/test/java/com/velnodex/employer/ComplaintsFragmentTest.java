@@ -36,7 +36,7 @@ public class ComplaintsFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
         Fragment detail = (Fragment) main.getTopFragment();
         RecyclerView buttons = detail.getView().findViewById(R.id.btn_recycleview);
-        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "申诉");
+        JobsServiceSupport.touchRow(buttons, R.id.btn_text, "申诉");
         AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment);
 
         // No confirmation is due in mid-service, so the complaint page's 终止 entry leads on to termination.

@@ -19,10 +19,11 @@ final class JobsServiceSupport {
         return id;
     }
 
-    /** An aunt order (CHOICE_AUNT, then PAY_ORDER) paid outside the app: in service. */
+    /** An aunt order (CHOICE_AUNT, its contract signed with SET_ORDER type 5, then PAY_ORDER) paid outside the app: in service. */
     static String auntOrderInService(LoginBean user, String auntId) {
         JsonObject d = postForData("CHOICE_AUNT", user, "hid", auntId, "nid", "0");
         String id = d.get("id").getAsString();
+        postForData("SET_ORDER", user, "orderid", id, "type", "5", "contract_version", "1");
         postForData("PAY_ORDER", user, "orderid", id, "paytype", "2", "scene", "1");
         if (!AppRun.backend().markPaid(id)) throw new AssertionError("no payment for " + id);
         return id;
@@ -44,13 +45,6 @@ final class JobsServiceSupport {
     /** The order as the backend keeps it (ORDER_DETAIL). */
     static JsonObject orderDetail(LoginBean user, String orderId) {
         return postForData("ORDER_DETAIL", user, "orderid", orderId);
-    }
-
-    /** Clicks the row of a list (RecyclerView) whose view with this id shows this text. */
-    static void clickRow(android.support.v7.widget.RecyclerView list, int id, String text) {
-        AppRun.until(() -> row(list, id, text) != null);
-        row(list, id, text).performClick();
-        AppRun.until(() -> true);
     }
 
     /** Clicks the view clickId in the row of a list whose view textId shows this text. */

@@ -3,6 +3,8 @@ package com.velnodex.employer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** J30: logistics of a paid goods order. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,16 @@ public class LogisticsInformationActivityTest {
         start.setClassName("com.velnodex.employer", LogisticsInformationActivity.class.getName());
         LogisticsInformationActivity logistics = Robolectric.buildActivity(LogisticsInformationActivity.class, start).setup().get();
         RecyclerView timeline = logistics.findViewById(R.id.rv_goods_time_line);
-        AppRun.until(() -> ShopRun.rows(timeline).size() == 2);
+        AppRun.until(() -> timeline.getChildCount() == 2);
         assertEquals("顺丰速运", ShopRun.text(logistics, R.id.tv_logistics_name));
         assertEquals("SF" + orderId, ShopRun.text(logistics, R.id.tv_order_no));
-        List<View> rows = ShopRun.rows(timeline);
-        assertEquals("订单已支付", ShopRun.text(rows.get(0), R.id.tv_logistics_status));
-        assertEquals("订单已提交", ShopRun.text(rows.get(1), R.id.tv_logistics_status));
-        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.iv_goods_time_line_status).getVisibility());
+        assertEquals("订单已支付", ShopRun.text(timeline.getChildAt(0), R.id.tv_logistics_status));
+        assertEquals("订单已提交", ShopRun.text(timeline.getChildAt(1), R.id.tv_logistics_status));
+        assertEquals(View.VISIBLE, timeline.getChildAt(1).findViewById(R.id.iv_goods_time_line_status).getVisibility());
+        AppRun.touch(logistics.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) logistics.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF" + orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         RecyclerView like = logistics.findViewById(R.id.rv_goods_like);
-        AppRun.until(() -> !ShopRun.rows(like).isEmpty());
+        AppRun.until(() -> like.getChildCount() > 0);
     }
 }

@@ -37,7 +37,7 @@ public class MakesureServiceProcterFragmentTest {
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
         RecyclerView buttons = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
         // 支付下月服务费 shows the month after the paid one.
-        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "支付下月服务费");
+        JobsServiceSupport.touchRow(buttons, R.id.btn_text, "支付下月服务费");
         AppRun.until(() -> main.getTopFragment() instanceof PayFollowFragment);
         TextView period = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.tv_service_time);
         AppRun.until(() -> period.getText().length() > 0);
@@ -45,21 +45,21 @@ public class MakesureServiceProcterFragmentTest {
         assertEquals(TimeUtils.formatYMD1(end) + "-" + TimeUtils.formatYMD1(end + 30 * 86400L), period.getText().toString());
         main.onBackPressed();
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "确认服务");
+        JobsServiceSupport.touchRow(buttons, R.id.btn_text, "确认服务");
         AppRun.until(() -> main.getTopFragment() instanceof MakesureServiceFragment);
 
         // Two rest days of 30: 28 days worked, 2 over the 26 a month's wage covers.
         View page = ((Fragment) main.getTopFragment()).getView();
         RecyclerView days = page.findViewById(R.id.calendar_recycleview);
-        AppRun.until(() -> days.getAdapter().getItemCount() == 31 && ShopRun.rows(days).size() > 2);
+        AppRun.until(() -> days.getAdapter().getItemCount() == 31 && days.getChildCount() > 2);
         for (int i = 0; i < 2; i++) {
-            AppRun.touch(ShopRun.rows(days).get(i).findViewById(R.id.day_text));
+            AppRun.touch(days.getChildAt(i).findViewById(R.id.day_text));
             AppRun.until(() -> true);
         }
         TextView workday = page.findViewById(R.id.workday_text);
         AppRun.until(() -> "28天".contentEquals(workday.getText()));
         assertEquals("¥423.08", ((TextView) page.findViewById(R.id.price_type_text)).getText().toString());
-        page.findViewById(R.id.pay_text).performClick();
+        AppRun.touch(page.findViewById(R.id.pay_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
         AppRun.until(() -> main.getTopFragment() instanceof PayFragment);
         TextView amount = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.priceText);

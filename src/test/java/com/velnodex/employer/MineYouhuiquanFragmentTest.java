@@ -30,10 +30,10 @@ public class MineYouhuiquanFragmentTest {
         main.findFragment(MainFragment.class).start(MineYouhuiquanFragment.newInstance());
         AppRun.until(() -> main.getTopFragment() instanceof MineYouhuiquanFragment);
         MineYouhuiquanFragment page = (MineYouhuiquanFragment) main.getTopFragment();
-        page.getView().findViewById(R.id.tv_duihuan_code).performClick();
+        AppRun.touch(page.getView().findViewById(R.id.tv_duihuan_code));
         Dialog redeem = ShadowDialog.getLatestDialog();
         ((EditText) redeem.findViewById(R.id.et_input)).setText("WELCOME50");
-        redeem.findViewById(R.id.btn_ok).performClick();
+        AppRun.touch(redeem.findViewById(R.id.btn_ok));
         AppRun.until(() -> !redeem.isShowing());
 
         Fragment unused = page.findChildFragment(CouponUnUseFragment.class);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 /** J29: goods orders by status - the tabs' lists, confirm receipt, cancel, the order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class OrderManagementActivityTest {
     @Test
     public void paidOrderIsReceivedThenWaitsForEvaluationAndShowsItsDetail() throws Exception {
         LoginBean user = AppRun.login("13800000029");
-        String orderId = ShopRun.putOrder(user, "501", "500ml");
+        String orderId = ShopRun.putOrder(user, "501", "500ml", "503", "80抽");
         AppRun.post("shopping_goods_order_pay", AppRun.shopForm(user, "id", orderId));
         assertTrue(AppRun.backend().markPaid(orderId));
 
@@ -42,7 +43,7 @@ public class OrderManagementActivityTest {
         AppRun.until(() -> ShopRun.rows(toShip).size() == 1);
         View row = ShopRun.rows(toShip).get(0);
         assertEquals("待发货", ShopRun.text(row, R.id.tv_order_have_done));
-        assertEquals("39.90", ShopRun.text(row, R.id.tv_order_godos_sum_price));
+        assertEquals("68.90", ShopRun.text(row, R.id.tv_order_godos_sum_price));
         assertEquals("多功能清洁剂", ShopRun.text(ShopRun.rows(row.findViewById(R.id.rv_order_goods_list)).get(0), R.id.tv_goods_title));
 
         // "确认收货": the order leaves "待发货" and shows under "待评价".
@@ -60,12 +61,18 @@ public class OrderManagementActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         AppRun.until(() -> detail.getOrderInfoBean() != null);
         assertEquals("待评价", ShopRun.text(detail, R.id.tv_order_status));
-        assertEquals("39.9", ShopRun.text(detail, R.id.tv_need_money));
+        assertEquals("68.9", ShopRun.text(detail, R.id.tv_need_money));
         assertEquals("张三", ShopRun.text(detail, R.id.tv_contacts));
         assertTrue(ShopRun.text(detail, R.id.tv_address_detail).endsWith("幸福路1号"));
-        List<View> goods = ShopRun.rows(detail.findViewById(R.id.rv_order_goods_list));
-        assertEquals("多功能清洁剂", ShopRun.text(goods.get(0), R.id.tv_search_goods_name));
-        assertEquals("评价", ShopRun.text(ShopRun.rows(goods.get(0).findViewById(R.id.rv_order_detail_button)).get(0), R.id.btn_text));
+        // Each goods line is listed, and 复制 below them copies the order number.
+        RecyclerView goods = detail.findViewById(R.id.rv_order_goods_list);
+        AppRun.until(() -> goods.getChildCount() == 2);
+        assertEquals("多功能清洁剂", ShopRun.text(goods.getChildAt(0), R.id.tv_search_goods_name));
+        assertEquals("婴儿湿巾", ShopRun.text(goods.getChildAt(1), R.id.tv_search_goods_name));
+        assertEquals("评价", ShopRun.text(((RecyclerView) goods.getChildAt(1).findViewById(R.id.rv_order_detail_button)).getChildAt(0), R.id.btn_text));
+        AppRun.touch(detail.findViewById(R.id.tv_copy_order_no));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ShopRun.text(detail, R.id.tv_order_no), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -40,6 +40,9 @@ public class ServiceCateFragmentTest {
             AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
             LoadUrlFragment page = (LoadUrlFragment) main.getTopFragment();
             assertEquals(base + "/select_cate?cateid=" + c.getId(), ((WebView) page.getView().findViewById(R.id.webviews)).getUrl());
+            // A cleaning page's share data and price requests are answered before it is left.
+            AppRun.until(() -> !Integer.valueOf(1).equals(AppRun.field(page, "comefrom"))
+                    || AppRun.field(page, "sharedataBean") != null && AppRun.text(page, R.id.price_text).length() > 0);
             AppRun.tapAwayGuides(main);
             page.pop();
             AppRun.until(() -> main.getTopFragment() instanceof MainFragment);

@@ -2,6 +2,7 @@ package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
+import com.velnodex.employer.ui.activity.LoadUrlActivity;
+import com.velnodex.employer.ui.fragment.LoadUrlFragment;
 import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
@@ -35,6 +38,12 @@ public class ServiceDetailFragmentTest {
         assertEquals(JobsServiceSupport.orderDetail(user, orderId).get("number").getAsString(), text(page, R.id.number_text));
         assertEquals(JobsServiceSupport.orderDetail(user, orderId).get("catename").getAsString(), text(page, R.id.catename_text));
         assertTrue(text(page, R.id.service_time_release_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")); // the publish date, as a date
+        // Below the screen: 投诉规则 opens the rules, 查看合同 the contract.
+        AppRun.touch(page, "投诉规则");
+        assertEquals(LoadUrlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppRun.touch(page, "查看合同");
+        AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
+        assertTrue(((String) AppRun.field(main.getTopFragment(), "loadUrl")).contains("orderid=" + orderId));
 
         // An hourly cleaning (2 hours): priced per hour, one day from its start hour to its end hour.
         String cleaningId = JobsServiceSupport.cleaningOrderInService(user);
@@ -47,6 +56,8 @@ public class ServiceDetailFragmentTest {
         assertTrue(period, period.matches("\\d{4}-\\d\\d-\\d\\d (\\d\\d):(\\d\\d)至\\d\\d:\\d\\d"));
         int from = Integer.parseInt(period.substring(11, 13)), to = Integer.parseInt(period.substring(17, 19));
         assertEquals((from + 2) % 24, to);
+        AppRun.touch(cleaning, "更多");
+        AppRun.until(() -> main.getTopFragment() instanceof LoadUrlFragment);
     }
 
     private static String text(View page, int id) {

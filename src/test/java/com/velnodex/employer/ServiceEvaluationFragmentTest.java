@@ -34,7 +34,7 @@ public class ServiceEvaluationFragmentTest {
         main.findFragment(MainFragment.class).start(ServiceProcterDetailFragment.newInstance(orderId));
         AppRun.until(() -> main.getTopFragment() instanceof ServiceProcterDetailFragment);
         RecyclerView buttons = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
-        JobsServiceSupport.clickRow(buttons, R.id.btn_text, "评价");
+        JobsServiceSupport.touchRow(buttons, R.id.btn_text, "评价");
         AppRun.until(() -> main.getTopFragment() instanceof ServiceEvaluationFragment);
 
         View page = ((Fragment) main.getTopFragment()).getView();

@@ -55,7 +55,7 @@ public class TempMainFragmentTest {
         // Logged out, the first ad (a category) opens its page.
         View ad = home.getView().findViewById(R.id.ad_one_image);
         AppRun.until(ad::hasOnClickListeners);
-        ad.performClick();
+        AppRun.touch(ad);
         AppRun.until(() -> mainFragment.getTopFragment() instanceof LoadUrlFragment);
 
         // Logged in with an order in service, back home: 我的服务 shows it and its card opens it.
@@ -71,7 +71,8 @@ public class TempMainFragmentTest {
         AppRun.touch(home.getView().findViewById(R.id.button_two_text));
         assertFalse(cards.isShown());
         AppRun.touch(home.getView().findViewById(R.id.button_one_text));
-        cards.getChildAt(0).findViewById(R.id.all_linear).performClick();
+        AppRun.settle(main.getWindow().getDecorView());
+        AppRun.touch(cards.getChildAt(0).findViewById(R.id.all_linear));
         assertTrue(AppRun.until(() -> mainFragment.getTopFragment() instanceof ServiceProcterDetailFragment, 10_000));
     }
 

@@ -34,13 +34,13 @@ public class TempServiceFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.until(() -> true);
         ViewGroup bar = main.findViewById(R.id.bottomBar);
-        bar.getChildAt(2).performClick();
+        AppRun.touch(bar.getChildAt(2));
         AppRun.until(() -> true);
         MainFragment mainFragment = main.findFragment(MainFragment.class);
         TempServiceFragment tab = mainFragment.findChildFragment(TempServiceFragment.class);
-        // The 全部 page, shown at once: a smooth scroll never settles here, and a touch lands on what is on screen.
-        ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        AppRun.until(() -> true);
+        AppRun.touch(tab.getView().findViewById(R.id.tablayout), "全部");
+        AppRun.settle(main.getWindow().getDecorView());
+        assertEquals(1, ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).getCurrentItem());
         ServiceAllFragment all = (ServiceAllFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServiceAllFragment).findFirst().get();
         RecyclerView list = all.getView().findViewById(R.id.recycleview);
@@ -48,7 +48,7 @@ public class TempServiceFragmentTest {
         AppRun.until(() -> JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求") != null);
         View need = JobsServiceSupport.row(list, R.id.tv_catename, "保姆需求");
         while (need.getParent() != list) need = (View) need.getParent();
-        JobsServiceSupport.clickRow(need.findViewById(R.id.button_recycle_match), R.id.btn_text, "删除");
+        JobsServiceSupport.touchRow(need.findViewById(R.id.button_recycle_match), R.id.btn_text, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
         AppRun.until(() -> ShopRun.rows(list).size() == 1 && JobsServiceSupport.row(list, R.id.catename_text, "钟点保洁") != null);
         assertEquals("[]", AppRun.post("ORDER_LIST", AppRun.serviceForm(user, "scene", "2", "type", "6")).getJSONObject("data").getJSONArray("data").toString());

@@ -3,6 +3,8 @@ package com.velnodex.employer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J14: renew a contract (续约). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +37,7 @@ public class XuyueDetailFragmentTest {
         AppRun.until(() -> true);
         main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
         AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.clickRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
+        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
         AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         AppRun.until(() -> "王阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
@@ -43,12 +46,38 @@ public class XuyueDetailFragmentTest {
         AppRun.until(() -> JobsServiceSupport.row(months, R.id.tv_month_count, "3个月") != null);
         assertFalse(page.findViewById(R.id.ll_time_select).isShown()); // a monthly order has no day choice
         JobsServiceSupport.touchRow(months, R.id.tv_month_count, "3个月");
-        page.findViewById(R.id.tv_submit).performClick();
+        AppRun.touch(page.findViewById(R.id.tv_submit));
         AppRun.until(() -> main.getTopFragment() instanceof EmploymentContractFragment);
 
         SelectAuntBean.DataBean renewal = (SelectAuntBean.DataBean) AppRun.field(main.getTopFragment(), "auntDataBean");
         assertNotEquals(orderId, renewal.getId());
         assertEquals("待支付", JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).getAsJsonObject("status").get("text").getAsString());
         assertEquals(3, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("duration").getAsInt());
+    }
+
+    @Test
+    public void dailyOrderPicksItsDaysOnTheWheel() {
+        LoginBean user = AppRun.login("13800001914");
+        String orderId = JobsServiceSupport.auntOrderInService(user, "202"); // paid by the day
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
+        AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
+        View page = ((Fragment) main.getTopFragment()).getView();
+        AppRun.until(() -> "刘阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+
+        // The wheel shows 5 of its 12 days, so 确定 stays on screen below it.
+        AppRun.touch(page, "选择时长");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRun.touch(pop, "2");
+        AppRun.advance(200);
+        View sure = pop.findViewById(R.id.sure_text);
+        int[] at = new int[2];
+        sure.getLocationOnScreen(at);
+        assertTrue(at[1] + sure.getHeight() <= pop.getRootView().getHeight());
+        AppRun.touch(sure);
+        assertEquals("2天", ((TextView) page.findViewById(R.id.tv_select_time)).getText().toString());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WheelView (com.wx.wheelview): a list that picks one item by tapping it.
+// Stand-in for WheelView (com.wx.wheelview): a list wheelSize rows high that picks one item by tapping it.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -74,6 +74,20 @@ public class WheelView<T> extends ListView {
 
     public void setWheelSize(int wheelSize) {
         this.wheelSize = wheelSize;
+        requestLayout();
+    }
+
+    /** As tall as wheelSize rows (the first row's height); further items scroll within. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (wheelAdapter == null || wheelAdapter.getCount() == 0) {
+            return;
+        }
+        View row = wheelAdapter.getView(0, null, this);
+        row.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int rows = row.getMeasuredHeight() * wheelSize + getDividerHeight() * (wheelSize - 1);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(rows + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     public void setWheelClickable(boolean clickable) {
