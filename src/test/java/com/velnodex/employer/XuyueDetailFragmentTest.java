@@ -34,13 +34,7 @@ public class XuyueDetailFragmentTest {
         LoginBean user = AppRun.login("13800000914");
         String orderId = JobsServiceSupport.auntOrderInService(user, "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
-        AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
-        View page = ((Fragment) main.getTopFragment()).getView();
-        AppRun.until(() -> "王阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        View page = renewalPage(main, orderId, "王阿姨");
 
         RecyclerView months = page.findViewById(R.id.rv_renewal_month);
         AppRun.until(() -> JobsServiceSupport.row(months, R.id.tv_month_count, "3个月") != null);
@@ -59,14 +53,7 @@ public class XuyueDetailFragmentTest {
     public void dailyOrderPicksItsDaysOnTheWheel() {
         LoginBean user = AppRun.login("13800001914");
         String orderId = JobsServiceSupport.auntOrderInService(user, "202"); // paid by the day
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
-        AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
-        View page = ((Fragment) main.getTopFragment()).getView();
-        AppRun.until(() -> "刘阿姨".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        View page = renewalPage(Robolectric.buildActivity(MainActivity.class).setup().get(), orderId, "刘阿姨");
 
         // The wheel shows 5 of its 12 days, so 确定 stays on screen below it.
         AppRun.touch(page, "选择时长");
@@ -79,5 +66,17 @@ public class XuyueDetailFragmentTest {
         assertTrue(at[1] + sure.getHeight() <= pop.getRootView().getHeight());
         AppRun.touch(sure);
         assertEquals("2天", ((TextView) page.findViewById(R.id.tv_select_time)).getText().toString());
+    }
+
+    /** The order detail's 续约 touched: the renewal page, once it shows the aunt. */
+    private static View renewalPage(MainActivity main, String orderId, String aunt) {
+        AppRun.until(() -> true);
+        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
+        AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
+        View page = ((Fragment) main.getTopFragment()).getView();
+        AppRun.until(() -> aunt.contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
+        return page;
     }
 }
