@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
-import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.BalanceOrderFragment;
-import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.pay.PayBujiaoFragment;
 import com.velnodex.employer.ui.service.fragment.FinishServiceSuccessBujiaoFragment;
 
@@ -34,10 +32,7 @@ public class BalanceOrderFragmentTest {
         AppRun.postForm("SET_ORDER", AppRun.serviceForm(user, "orderid", orderId, "type", "7", "workday", "28"));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "补交工资");
+        JobsServiceSupport.touchRow(JobsServiceSupport.openDetail(main, orderId).findViewById(R.id.btn_recycleview), R.id.btn_text, "补交工资");
         AppRun.until(() -> main.getTopFragment() instanceof BalanceOrderFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         TextView owed = page.findViewById(R.id.tv_bujiao_money);

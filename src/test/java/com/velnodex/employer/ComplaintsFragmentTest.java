@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
-import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.ComplaintsFragment;
-import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,8 @@ public class ComplaintsFragmentTest {
         LoginBean user = AppRun.login("13800000915");
         String orderId = JobsServiceSupport.auntOrderInService(user, "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
+        RecyclerView buttons = JobsServiceSupport.openDetail(main, orderId).findViewById(R.id.btn_recycleview);
         Fragment detail = (Fragment) main.getTopFragment();
-        RecyclerView buttons = detail.getView().findViewById(R.id.btn_recycleview);
         JobsServiceSupport.touchRow(buttons, R.id.btn_text, "申诉");
         AppRun.until(() -> main.getTopFragment() instanceof ComplaintsFragment);
 

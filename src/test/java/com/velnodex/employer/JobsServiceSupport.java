@@ -42,6 +42,14 @@ final class JobsServiceSupport {
         return JsonParser.parseString(AppRun.postForm(endpoint, AppRun.serviceForm(user, kv))).getAsJsonObject().getAsJsonObject("data");
     }
 
+    /** Opens the order's detail page (ServiceDetailFragment) over the main screen; returns its view. */
+    static android.view.View openDetail(com.velnodex.employer.ui.MainActivity main, String orderId) {
+        AppRun.until(() -> true);
+        main.findFragment(com.velnodex.employer.ui.MainFragment.class).start(com.velnodex.employer.ui.fragment.ServiceDetailFragment.newInstance(orderId));
+        AppRun.until(() -> main.getTopFragment() instanceof com.velnodex.employer.ui.fragment.ServiceDetailFragment);
+        return ((android.support.v4.app.Fragment) main.getTopFragment()).getView();
+    }
+
     /** The order as the backend keeps it (ORDER_DETAIL). */
     static JsonObject orderDetail(LoginBean user, String orderId) {
         return postForData("ORDER_DETAIL", user, "orderid", orderId);

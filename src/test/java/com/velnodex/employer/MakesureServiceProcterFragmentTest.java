@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.ui.MainActivity;
-import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.MakesureServiceFragment;
 import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.pay.PayFollowFragment;
@@ -32,10 +31,7 @@ public class MakesureServiceProcterFragmentTest {
         String orderId = JobsServiceSupport.auntOrderInService(user, "201"); // ¥5500 a month, one month paid
         AppRun.backend().passDays(29); // the last day of the month: a confirmation is due
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        RecyclerView buttons = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview);
+        RecyclerView buttons = JobsServiceSupport.openDetail(main, orderId).findViewById(R.id.btn_recycleview);
         // 支付下月服务费 shows the month after the paid one.
         JobsServiceSupport.touchRow(buttons, R.id.btn_text, "支付下月服务费");
         AppRun.until(() -> main.getTopFragment() instanceof PayFollowFragment);

@@ -12,7 +12,6 @@ import com.velnodex.employer.ui.MainActivity;
 import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.activity.LoadUrlActivity;
 import com.velnodex.employer.ui.fragment.LoadUrlFragment;
-import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 
 import org.junit.Test;
@@ -29,10 +28,7 @@ public class ServiceDetailFragmentTest {
         LoginBean user = AppRun.login("13800000911");
         String orderId = JobsServiceSupport.auntOrderInService(user, "201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        View page = ((android.support.v4.app.Fragment) main.getTopFragment()).getView();
+        View page = JobsServiceSupport.openDetail(main, orderId);
         AppRun.until(() -> "王阿姨".contentEquals(((TextView) page.findViewById(R.id.name_text)).getText()));
         assertEquals("服务中", text(page, R.id.status_text));
         assertEquals(JobsServiceSupport.orderDetail(user, orderId).get("number").getAsString(), text(page, R.id.number_text));

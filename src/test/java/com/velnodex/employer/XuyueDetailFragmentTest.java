@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.velnodex.employer.bean.LoginBean;
 import com.velnodex.employer.bean.SelectAuntBean;
 import com.velnodex.employer.ui.MainActivity;
-import com.velnodex.employer.ui.MainFragment;
 import com.velnodex.employer.ui.fragment.EmploymentContractFragment;
-import com.velnodex.employer.ui.fragment.ServiceDetailFragment;
 import com.velnodex.employer.ui.fragment.XuyueDetailFragment;
 
 import org.junit.Test;
@@ -70,10 +68,7 @@ public class XuyueDetailFragmentTest {
 
     /** The order detail's 续约 touched: the renewal page, once it shows the aunt. */
     private static View renewalPage(MainActivity main, String orderId, String aunt) {
-        AppRun.until(() -> true);
-        main.findFragment(MainFragment.class).start(ServiceDetailFragment.newInstance(orderId));
-        AppRun.until(() -> main.getTopFragment() instanceof ServiceDetailFragment);
-        JobsServiceSupport.touchRow(((Fragment) main.getTopFragment()).getView().findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
+        JobsServiceSupport.touchRow(JobsServiceSupport.openDetail(main, orderId).findViewById(R.id.btn_recycleview), R.id.btn_text, "续约");
         AppRun.until(() -> main.getTopFragment() instanceof XuyueDetailFragment);
         View page = ((Fragment) main.getTopFragment()).getView();
         AppRun.until(() -> aunt.contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()));
