@@ -19,12 +19,13 @@ final class JobsServiceSupport {
         return id;
     }
 
-    /** An aunt order (CHOICE_AUNT, its contract signed with SET_ORDER type 5, then PAY_ORDER) paid outside the app: in service. */
-    static String auntOrderInService(LoginBean user, String auntId) {
+    /** An aunt order (CHOICE_AUNT, its contract signed with SET_ORDER type 5, then PAY_ORDER with these pairs too) paid outside the app: in service. */
+    static String auntOrderInService(LoginBean user, String auntId, String... pay) {
         JsonObject d = postForData("CHOICE_AUNT", user, "hid", auntId, "nid", "0");
         String id = d.get("id").getAsString();
         postForData("SET_ORDER", user, "orderid", id, "type", "5", "contract_version", "1");
-        postForData("PAY_ORDER", user, "orderid", id, "paytype", "2", "scene", "1");
+        String[] form = {"orderid", id, "paytype", "2", "scene", "1"};
+        postForData("PAY_ORDER", user, java.util.stream.Stream.concat(java.util.Arrays.stream(form), java.util.Arrays.stream(pay)).toArray(String[]::new));
         if (!AppRun.backend().markPaid(id)) throw new AssertionError("no payment for " + id);
         return id;
     }

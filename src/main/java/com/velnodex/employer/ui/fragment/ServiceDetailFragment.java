@@ -761,7 +761,7 @@ public class ServiceDetailFragment extends BaseFragment {
                         ToastUtils.show(mContext, "已完成订单才可进入工资详情");
                     }
                     break;
-                case R.id.evaluate_text:  //评价
+                case R.id.salay_btn_text:  //评价
                     start(ServiceEvaluationFragment.newInstance(orderIdStr, salaryBean.getId(), orderDetailBean.getData().getCatename()));
                     break;
             }

@@ -341,7 +341,10 @@ final class ServiceRoutes {
         });
         H conf = r -> conf(order(b.user(r, "id"), r.s("orderid")), r);
         b.on("GET_CONFDATA", conf);
-        b.on("GET_PRICESHOW", conf);
+        b.on("GET_PRICESHOW", r -> { // the wage pages: a confirmed period answers the figures confirmed (SET_ORDER type 7)
+            JsonObject ord = order(b.user(r, "id"), r.s("orderid"));
+            return ord.has("confirmed") ? ord.get("confirmed") : conf(ord, r);
+        });
         b.on("GET_CALENDAR", r -> {
             long start = r.l("startdate", now()), end = Math.min(r.l("enddate", start), start + 62 * 86400L);
             JsonArray out = new JsonArray();
@@ -549,6 +552,7 @@ final class ServiceRoutes {
                 JsonObject c = conf(ord, r);
                 if (c.get("workday").getAsInt() <= 0) throw new Fail("实际工作天数不可为0天");
                 ord.addProperty("status", DONE);
+                ord.add("confirmed", c);
                 ord.addProperty("owed", c.get("supdiffprice").getAsDouble());
                 ord.addProperty("refund", c.get("refundprice").getAsDouble());
                 // What is still owed is paid on the order (PAY_ORDER scene 4, or 9 later from 补缴).
@@ -746,7 +750,10 @@ final class ServiceRoutes {
         x.addProperty("payprice", money(total));
         x.addProperty("couponprice", "0.00");
         x.addProperty("promotionprice", "0.00");
-        x.add("salary", new JsonArray());
+        // An aunt order's service period is its one salary row: 1 unpaid, 2 paid, 3 confirmed, 4 evaluated.
+        int salary = ord.has("evaluated") ? 4 : ord.get("status").getAsInt() == DONE ? 3 : ord.has("paidvalue") ? 2 : 1;
+        x.add("salary", "1".equals(str(ord, "ordertype")) ? new JsonArray()
+                : arr(o("id", str(ord, "id"), "range", serperd(ord), "status", salary, "btn", salary == 3 ? arr("6") : new JsonArray())));
         x.add("paydata", new JsonArray());
         x.add("appealdata", ord.getAsJsonArray("appeals").deepCopy());
         x.add("servedata", arr(o("name", "服务内容", "data", arr(o("name", str(ord, "catename")))),
