@@ -85,11 +85,13 @@ public class MainActivity extends BaseActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         // After a restore the fragment is already in the stack, and loading it again would add a
-        // second root. mMainFragment is assigned only on this path.
+        // second root. In that case mMainFragment is pointed at the restored instance.
         if (findFragment(MainFragment.class) == null) {
             mMainFragment = MainFragment.newInstance();
 
             loadRootFragment(R.id.index_container, mMainFragment);
+        } else {
+            mMainFragment = findFragment(MainFragment.class);
         }
     }
 
