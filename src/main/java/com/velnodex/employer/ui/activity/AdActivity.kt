@@ -76,6 +76,11 @@ class AdActivity : BaseActivity() {
         countDownTimer.cancel()
     }
 
+    override fun onDestroy() {
+        stop()
+        super.onDestroy()
+    }
+
     internal inner class MyCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
             CountDownTimer(millisInFuture, countDownInterval) {
 
