@@ -77,6 +77,14 @@ public class BindPhoneActivity extends BaseActivity {
         mVxBean = (VxBean) getIntent().getExtras().getSerializable("data");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.agreement_linear, R.id.code_get_text, R.id.img_back, R.id.login_text})
     public void onViewClicked(View view) {
