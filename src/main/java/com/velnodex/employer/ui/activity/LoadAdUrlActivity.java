@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,6 +88,18 @@ public class LoadAdUrlActivity extends BaseActivity {
         startActivity(new Intent(this, MainActivity.class));
         finish();
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webviews != null) {
+            webviews.stopLoading();
+            if (webviews.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webviews.getParent()).removeView(webviews);
+            }
+            webviews.destroy();
+        }
+        super.onDestroy();
     }
 
     private void getIntentData() {
