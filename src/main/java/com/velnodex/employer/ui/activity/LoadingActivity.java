@@ -28,7 +28,9 @@ import com.velnodex.employer.utils.SignUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class LoadingActivity extends BaseLoadingActivity {
     Integer time = 1500;
@@ -94,6 +96,12 @@ public class LoadingActivity extends BaseLoadingActivity {
                 }
             }
         }, time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getCacheVersion() {
@@ -169,7 +177,7 @@ public class LoadingActivity extends BaseLoadingActivity {
         double y = dm.heightPixels;
 
         //屏幕宽高比
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         // Width over height to three places. For example, 1080 x 2340 gives 0.462.
         String ratio = df.format(x / y);
         mHashMap.put("ratio", ratio);
