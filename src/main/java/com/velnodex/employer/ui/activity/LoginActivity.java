@@ -102,6 +102,14 @@ public class LoginActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.ll_recommend_edit, R.id.login_back_image, R.id.agreement_linear, R.id.login_text, R.id.code_get_text, R.id.login_weixin_image})
     public void onViewClicked(View view) {
