@@ -54,9 +54,9 @@ public class MyreceiveActivity extends BaseActivity {
                         jpushBean.setCateid(jsonObject.optJSONObject("parameters").optString("cateid"));
                         jpushBean.setJson(jsonObject.optJSONObject("parameters").toString());
                         // Only when the package is already running does this open MainActivity
-                        // with the bean, and type "200" skips that.
+                        // with the bean, and types "100" and "200" skip that.
                         if (AppUtils.isRunning(this, "com.velnodex.employer")) {
-                            if (!jpushBean.getType().equals("200")) {
+                            if (!jpushBean.getType().equals("200") && !jpushBean.getType().equals("100")) {
                                 Intent intent = new Intent(this, MainActivity.class);
                                 intent.putExtra("jpushBean", jpushBean);
                                 startActivity(intent);
