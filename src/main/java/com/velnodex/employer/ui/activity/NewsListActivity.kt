@@ -110,6 +110,7 @@ class NewsListActivity : BaseActivity() {
         if (!NetWorkUtils.isNetworkConnected(this)) {
             ll_no_network.visibility = View.VISIBLE
             // Without a network, the animations are ended and the current list is kept as it is.
+            if (currentPage > 1) currentPage--
             stop()
             return
         }
@@ -136,6 +137,7 @@ class NewsListActivity : BaseActivity() {
                 if (bean.status != 200 || bean.result != 1) {
                     //请求失败
                     ToastUtils.showToast(mContext, bean.msg)
+                    if (currentPage > 1) currentPage--
                 } else {
                     //请求成功
                     if (currentPage == 1) {
@@ -161,6 +163,7 @@ class NewsListActivity : BaseActivity() {
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 ToastUtils.showToast(mContext, e.message)
+                if (currentPage > 1) currentPage--
                 stop()
             }
         })
