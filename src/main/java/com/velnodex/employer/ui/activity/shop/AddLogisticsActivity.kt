@@ -45,7 +45,7 @@ class AddLogisticsActivity : BaseActivity() {
                 ll_logistics.setOnClickListener {
                         // Only the first column is used; options1 indexes into list.
                         val pvOptions = OptionsPickerBuilder(this@AddLogisticsActivity, OnOptionsSelectListener { options1, options2, options3, v ->
-                                tv_logistics_name.text = list[options1]
+                                if (options1 in list.indices) tv_logistics_name.text = list[options1]
                         }).setSubmitColor(Color.parseColor("#FF7400"))
                                         .setCancelColor(Color.parseColor("#333333"))
                                         .build<String>()
