@@ -211,6 +211,8 @@ class AddShippingAddressActivity : BaseActivity() {
                             }
 
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@AddShippingAddressActivity, msg)
+                                popAddress.dismiss()
                             }
                         })
                     }
@@ -230,6 +232,8 @@ class AddShippingAddressActivity : BaseActivity() {
                             }
 
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@AddShippingAddressActivity, msg)
+                                popAddress.dismiss()
                             }
                         })
                     }
@@ -249,6 +253,8 @@ class AddShippingAddressActivity : BaseActivity() {
                             }
 
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@AddShippingAddressActivity, msg)
+                                popAddress.dismiss()
                             }
                         })
                     }
@@ -256,6 +262,8 @@ class AddShippingAddressActivity : BaseActivity() {
             }
 
             override fun faild(msg: String?) {
+                ToastUtils.showToast(this@AddShippingAddressActivity, msg)
+                popAddress.dismiss()
             }
         })
     }
