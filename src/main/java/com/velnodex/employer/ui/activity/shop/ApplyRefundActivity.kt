@@ -383,7 +383,7 @@ class ApplyRefundActivity : BaseActivity() {
         goodsList.add(goods)
         rv_order_goods_list.adapter?.notifyDataSetChanged()
         //修改申请时加载已提交的备注
-        if (!TextUtils.isEmpty(REFUND_ID)) {
+        if (!TextUtils.isEmpty(REFUND_ID) && REFUND_ID != "0") {
             modifyRefund()
         }
     }
