@@ -83,18 +83,20 @@ class EditShippingAddressActivity : BaseActivity() {
             edit()
         })
         // The list is rebuilt in the order province, city, county, street, because edit() reads
-        // the ids back by index 0 to 3. Each level is unwrapped with !!, so a null level throws
-        // here.
+        // the ids back by index 0 to 3. Province, city and county are unwrapped with !!, so a null
+        // there throws here; a null street is left out of the list and the text.
         selector.setOnAddressSelectedListener(object : OnAddressSelectedListener {
             override fun onAddressSelected(province: Province?, city: City?, county: County?, street: Street?) {
                 addressSelectList.clear()
                 addressSelectList.add(AddressBean.DataBean(province!!.id.toString(), province!!.name))
                 addressSelectList.add(AddressBean.DataBean(city!!.id.toString(), city!!.name))
                 addressSelectList.add(AddressBean.DataBean(county!!.id.toString(), county!!.name))
-                addressSelectList.add(AddressBean.DataBean(street!!.id.toString(), street!!.name))
+                if (street != null) {
+                    addressSelectList.add(AddressBean.DataBean(street.id.toString(), street.name))
+                }
 
                 // The names go only into the displayed text; edit() sends just the ids.
-                tv_select_address.setText(province!!.name + "-" + city!!.name + "-" + county!!.name + "-" + street!!.name)
+                tv_select_address.setText(province!!.name + "-" + city!!.name + "-" + county!!.name + (if (street != null) "-" + street.name else ""))
                 popAddress.dismiss()
             }
 
@@ -338,8 +340,9 @@ class EditShippingAddressActivity : BaseActivity() {
                             }
 
                             // On failure nothing is sent to the receiver, so that level of the
-                            // selector gets no entries.
+                            // selector gets no entries; the message is shown instead.
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@EditShippingAddressActivity, msg)
                             }
                         })
                     }
@@ -358,6 +361,7 @@ class EditShippingAddressActivity : BaseActivity() {
                             }
 
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@EditShippingAddressActivity, msg)
                             }
                         })
                     }
@@ -376,6 +380,7 @@ class EditShippingAddressActivity : BaseActivity() {
                             }
 
                             override fun faild(msg: String?) {
+                                ToastUtils.showToast(this@EditShippingAddressActivity, msg)
                             }
                         })
                     }
@@ -384,7 +389,8 @@ class EditShippingAddressActivity : BaseActivity() {
             }
 
             override fun faild(msg: String?) {
-
+                ToastUtils.showToast(this@EditShippingAddressActivity, msg)
+                popAddress.dismiss()
             }
 
         })
