@@ -46,8 +46,8 @@ class GoodsCollectionListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs every time the screen comes back to the foreground, using whatever currentPage
-        // holds at that moment.
+        // Runs every time the screen comes back to the foreground, reloading from the first page.
+        currentPage = 1
         getData()
     }
 
@@ -134,6 +134,7 @@ class GoodsCollectionListActivity : BaseActivity() {
                     rv_goods_collection.adapter?.notifyDataSetChanged()
                 }else{
                     ToastUtils.showToast(this@GoodsCollectionListActivity,jsonObject.getString("msg"))
+                    if (currentPage > 1) currentPage -= 1
                 }
                 // Runs again so the no-network panel matches the connection state after the reply.
                 checkNetWork()
@@ -146,6 +147,7 @@ class GoodsCollectionListActivity : BaseActivity() {
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 ToastUtils.showToast(this@GoodsCollectionListActivity,e.message)
+                if (currentPage > 1) currentPage -= 1
                 checkNetWork()
                 closeProgressDialog()
                 stop()
