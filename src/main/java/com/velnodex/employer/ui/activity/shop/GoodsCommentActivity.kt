@@ -228,6 +228,7 @@ class GoodsCommentActivity : BaseActivity() {
     }
 
     private fun stop(success: Boolean) {
+        if (!success && currentPage > 1) currentPage--
         refreshLayout.finishRefresh(success)
         refreshLayout.finishLoadMore(success)
     }
