@@ -822,7 +822,7 @@ class GoodsDetailActivity : BaseActivity() {
     /**
      * This checks stock before the order screen opens. It needs a logged-in mLoginBean, and both
      * arguments must be non-null. The price passed on always comes from selectSpecsBean, which
-     * only a type 3 confirm fills.
+     * a type 2 or type 3 confirm fills.
      */
     fun checkGoods(specs: String?, count: String?) {
         val map = HashMap<String, String>()
@@ -981,12 +981,13 @@ class GoodsDetailActivity : BaseActivity() {
         }
         tv_goods_specs_inventory.text =
             if (shoppingGoodsSpecsBean.data.kcsum != 0) "库存${shoppingGoodsSpecsBean.data.kcsum}件" else "无库存"
-        // The count lives in the local sum, which the +/- listeners share and write back to the
-        // label. It stays between 1 and kcsum. For example, with kcsum 3 it goes 1→2→3, and a
+        // The +/- listeners read the count from the label into the local sum and write it back to
+        // the label. It stays between 1 and kcsum. For example, with kcsum 3 it goes 1→2→3, and a
         // fourth tap only shows the toast.
         var sum = tv_goods_specs_count.text.toString()
         updateSpecsHint()
         tv_goods_sum_specs_subtract.setOnClickListener {//减
+            sum = tv_goods_specs_count.text.toString()
             // The count never goes below 1.
             if (sum.toDouble() <= 1) return@setOnClickListener
             sum = "${sum.toInt() - 1}"
@@ -994,6 +995,7 @@ class GoodsDetailActivity : BaseActivity() {
             updateSpecsHint()
         }
         tv_goods_sum_specs_add.setOnClickListener {//加
+            sum = tv_goods_specs_count.text.toString()
             if (sum.toInt() < shoppingGoodsSpecsBean.data.kcsum) {
                 sum = "${sum.toInt() + 1}"
                 tv_goods_specs_count.text = sum
@@ -1035,6 +1037,11 @@ class GoodsDetailActivity : BaseActivity() {
                         ToastUtils.getInstance(this).showShortToast("暂无库存")
                         return@setOnClickListener
                     }
+                    selectSpecsBean.price =
+                        if (TextUtils.isEmpty(tv_goods_specs_price.text.toString()))
+                            0.0
+                        else
+                            tv_goods_specs_price.text.toString().toDouble()
                     checkGoods(specsValue, tv_goods_specs_count.text.toString())
                 }
                 3 -> {//选择规格
@@ -1240,7 +1247,8 @@ class GoodsDetailActivity : BaseActivity() {
                                 content,
                                 ShoppingGoodsCommentBean::class.java
                             )
-                            // Comments are added to commentList without clearing it first.
+                            // commentList is cleared, then filled with this page of comments.
+                            commentList.clear()
                             commentList.addAll(
                                 shoppingGoodsCommentBean.data.list
                             )
@@ -1570,7 +1578,8 @@ class GoodsDetailActivity : BaseActivity() {
                                 GetGuessLikeBean::class.java
                             )
 
-                            // Items are added to goodsLikeList without clearing it first.
+                            // goodsLikeList is cleared, then filled with the returned items.
+                            goodsLikeList.clear()
                             goodsLikeList.addAll(bean.data)
                             goodsLikeAdapter.notifyDataSetChanged()
 
