@@ -124,9 +124,9 @@ class MakeSureOrderActivity : BaseActivity() {
                 holder.setText(R.id.tv_goods_name, item.title)
                 holder.setText(R.id.tv_goods_price, item.price)
                 holder.setText(R.id.tv_goods_specifications, item.specs_value)
-                // An empty sum is shown as "x0" here, but updateSumPrice counts an empty sum as
-                // one unit.
-                holder.setText(R.id.tv_goods_sum, "x" + if (TextUtils.isEmpty(item.sum)) "0" else item.sum)
+                // An empty sum is shown as "x1" here, matching updateSumPrice, which counts an
+                // empty sum as one unit.
+                holder.setText(R.id.tv_goods_sum, "x" + if (TextUtils.isEmpty(item.sum)) "1" else item.sum)
             }
         }
         val rv_goods_message: RecyclerView = findViewById(R.id.rv_make_sure_order_goods)
@@ -194,7 +194,7 @@ class MakeSureOrderActivity : BaseActivity() {
         })
         couponViewBlank.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                popGoodsCoupons.dismiss()
+                popGoodsCoupons.contentView.findViewById<Button>(R.id.btn_confirm_coupons).performClick()
             }
         })
         val tv_left_back: ImageView = findViewById(R.id.tv_title_left)
