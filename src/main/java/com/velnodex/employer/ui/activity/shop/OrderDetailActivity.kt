@@ -175,7 +175,7 @@ class OrderDetailActivity : BaseActivity() {
                     val allMin = (msg / min).toInt()
                     msg -= (allMin * min)
                     val allMillis = (msg / 1000).toInt()
-                    tv_time_remaining.text = "剩" + allHour + "小时" + allMin + "分钟" + allMillis + "秒自动关闭"
+                    tv_time_remaining.text = "剩" + (allDay * 24 + allHour) + "小时" + allMin + "分钟" + allMillis + "秒自动关闭"
                 }
             }
 
