@@ -1,7 +1,9 @@
 package com.velnodex.employer.ui.activity.shop
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
@@ -297,6 +299,10 @@ class RefundDetailActivity : BaseActivity() {
 
     //根据按钮类型设置按钮颜色
     fun updateBtnColor(type: Int, textView: TextView) {
+        // Remember the layout's own style once, so a recycled row can be put back to it.
+        if (textView.getTag(R.id.btn_text) == null) {
+            textView.setTag(R.id.btn_text, Pair(textView.textColors, textView.background))
+        }
         if (type == Constants.ORDER_BTN.CANCEL
                 || type == Constants.ORDER_BTN.LOOK_LOGISTICS
                 || type == Constants.ORDER_BTN.DELETE_ORDER
@@ -310,6 +316,11 @@ class RefundDetailActivity : BaseActivity() {
                 || type == Constants.ORDER_BTN.WRITE_LOGISTICS) {
             textView.setBackgroundResource(R.drawable.background_white_line_red_new)
             textView.setTextColor(mContext.resources.getColor(R.color.new_year_red))
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val original = textView.getTag(R.id.btn_text) as Pair<ColorStateList, Drawable?>
+            textView.setTextColor(original.first)
+            textView.background = original.second
         }
     }
 
