@@ -140,15 +140,17 @@ class RefundListActivity : BaseActivity() {
                         if (currentPage == 1) {
                             refundList.clear()
                         }
-                        // A null data field leaves the list unchanged and skips the notify.
+                        // A null data field adds nothing, but the adapter is still notified.
                         if (refundBean.data != null) {
                             refundList.addAll(refundBean.data)
-                            rv_refund.adapter.notifyDataSetChanged()
                         }
+                        rv_refund.adapter.notifyDataSetChanged()
                     }else {
+                        if (currentPage > 1) currentPage -= 1
                         ToastUtils.show(this@RefundListActivity,obj.getString("msg"))
                     }
                 }else {
+                    if (currentPage > 1) currentPage -= 1
                     ToastUtils.show(this@RefundListActivity,obj.getString("msg"))
                 }
                 // Both response paths end the spinner. Either a refresh or a load-more may have
@@ -158,6 +160,7 @@ class RefundListActivity : BaseActivity() {
 
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
+                if (currentPage > 1) currentPage -= 1
                 stop()
                 checkNetWork()
             }
