@@ -67,11 +67,12 @@ class SearchGoodsActivity : BaseActivity() {
         DaoManager.getInstance().init(this)
 
         var list: ArrayList<SearchHistoryModel>? = null
-        // History is read only for a logged-in user, and only that user's rows, up to 10.
+        // History is read only for a logged-in user, and only that user's rows, newest first, up to 10.
         // Otherwise list stays null and the section is hidden.
         if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)){
             list = DaoManager.getInstance().getDaoSession()!!.searchHistoryModelDao.queryBuilder()
                     .where(SearchHistoryModelDao.Properties.Uid.eq(mLoginBean.data.id))
+                    .orderDesc(SearchHistoryModelDao.Properties.Id)
                     .limit(10)
                     .list() as ArrayList<SearchHistoryModel>?
         }
@@ -151,9 +152,12 @@ class SearchGoodsActivity : BaseActivity() {
                     .setMsg("确定要删除历史记录吗？")
                     .setCancleButton("取消", View.OnClickListener { })
                     .setMakesureButton("确定", View.OnClickListener {
-                        // This removes every row in the table, whatever its uid. getHistory then
+                        // This removes every row of the current user. getHistory then
                         // reloads the list and hides the empty section.
-                        DaoManager.getInstance().getDaoSession()!!.searchHistoryModelDao.deleteAll()
+                        DaoManager.getInstance().getDaoSession()!!.searchHistoryModelDao.queryBuilder()
+                                .where(SearchHistoryModelDao.Properties.Uid.eq(mLoginBean.data.id))
+                                .buildDelete()
+                                .executeDeleteWithoutDetachingEntities()
                         getHistory()
                     })
                     .show()
