@@ -361,9 +361,9 @@ class SearchGoodsDetailActivity : BaseActivity() {
                     ))
                 }
                 sokey = et_search_goods.text.toString()
-                titlebarList[0].tvTitle.performClick()
+                // The tab-0 click resets the sorts and sends the page-1 search itself.
+                titlebarList[0].llRoot.performClick()
                 KeyboardUtils.hideSoftInput(this)
-                refreshData()
             }
             // Returning false leaves the IME's default handling of the action in place.
             false
@@ -452,6 +452,9 @@ class SearchGoodsDetailActivity : BaseActivity() {
                     stop(true)
                 }else {
                     ToastUtils.showToast(this@SearchGoodsDetailActivity, jsonObject.getString("msg"))
+                    if (currentPage > 1) {
+                        currentPage--
+                    }
                     stop(false)
                 }
                 closeProgressDialog()
@@ -460,6 +463,9 @@ class SearchGoodsDetailActivity : BaseActivity() {
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 ToastUtils.showToast(this@SearchGoodsDetailActivity, e.message)
+                if (currentPage > 1) {
+                    currentPage--
+                }
                 stop(false)
                 closeProgressDialog()
             }
