@@ -169,6 +169,7 @@ class ShippingAddressListActivity : BaseActivity() {
      * One handler serves both refresh and load-more, so both indicators are stopped.
      */
     private fun stop(b: Boolean) {
+        if (!b && currentPage > 1) currentPage--
         refreshlayout.finishRefresh(b)
         refreshlayout.finishLoadMore(b)
     }
