@@ -355,8 +355,8 @@ class ShoppingCartActivity : BaseActivity() {
                 return@setOnClickListener
             }
             sum = (sum.toInt() - 1).toString()
-            updateSpecsHint()
             tv_goods_specs_count.text = sum
+            updateSpecsHint()
         }
         tv_goods_sum_specs_add.setOnClickListener {
             sum = tv_goods_specs_count.text.toString()
@@ -369,8 +369,8 @@ class ShoppingCartActivity : BaseActivity() {
             // The count only increases while it is below the known stock.
             if (sum.toInt() < inventory) {
                 sum = (sum.toInt() + 1).toString()
-                updateSpecsHint()
                 tv_goods_specs_count.text = sum
+                updateSpecsHint()
             } else {
                 sum = "1"
                 ToastUtils.getInstance(this).showShortToast("暂无库存")
@@ -396,7 +396,7 @@ class ShoppingCartActivity : BaseActivity() {
             // Checked values are joined with "-" for the request, unlike the "," used for the
             // hint. Checked "红" and "XL" give "红-XL".
             for (item in dataBean.specs) {
-                for (item2 in item.specs_val) {
+                for (item2 in item.specs_val ?: continue) {
                     if (item2.checked == 1) {
                         specs += item2.name + "-"
                     }
@@ -435,7 +435,7 @@ class ShoppingCartActivity : BaseActivity() {
                     // Selections survive a reload by matching ids against checked items in the old
                     // list, so this must run before goodsList.clear(). Rows the server no longer
                     // returns drop out, and new rows start unchecked.
-                    for (item in bean.data) {
+                    for (item in bean.data.orEmpty()) {
                         for (item2 in goodsList) {//记忆选择状态
                             if (item2.isCheck) {
                                 if (item.id == item2.id) {
