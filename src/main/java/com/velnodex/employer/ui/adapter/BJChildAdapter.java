@@ -27,6 +27,8 @@ public class BJChildAdapter extends BaseQuickAdapter<CleaningServiceDataBean.Dat
         if (item.disable == 1) {
             itemLinear.setBackgroundResource(R.drawable.background_bj_round_hui);
             tvContent.setTextColor(Color.parseColor("#666666"));
+            itemLinear.setOnClickListener(null);
+            itemLinear.setClickable(false);
         } else {
             if (item.isSelected == true) {
                 itemLinear.setBackgroundResource(R.mipmap.background_bj_round);
