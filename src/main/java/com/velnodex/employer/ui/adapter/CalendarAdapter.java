@@ -73,6 +73,13 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarBean.DataBean, Bas
             calendar_holiday_image.setVisibility(View.VISIBLE);
             rest_text.setVisibility(View.INVISIBLE);
             relativeLayout.setEnabled(true);
+        } else {
+            day_text.setTextColor(mContext.getResources().getColor(R.color.gray_calendar));
+            all_relative.setBackgroundResource(R.color.white);
+            calendar_work_image.setVisibility(View.INVISIBLE);
+            calendar_holiday_image.setVisibility(View.INVISIBLE);
+            rest_text.setVisibility(View.INVISIBLE);
+            relativeLayout.setEnabled(false);
         }
     }
 }
