@@ -26,6 +26,8 @@ public class ComplaintsMessageAdapter extends BaseQuickAdapter<OrderDetailBean.D
         // Only the row at the last adapter position hides its divider line.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setGone(R.id.line_view, false);
+        } else {
+            helper.setGone(R.id.line_view, true);
         }
 
         TextView textoneText = helper.getView(R.id.textone_text);
@@ -52,6 +54,9 @@ public class ComplaintsMessageAdapter extends BaseQuickAdapter<OrderDetailBean.D
             textreasonText.setText("申诉理由为：【" + bean.getReason() + "】" + bean.getCon());
             textreasonText.setTextColor(mContext.getResources().getColor(R.color.gray_text));
             textoneTimeText.setText(StringUtils.formatYYYYMMddHHmmss(bean.getDate()));
+            texttwoText.setVisibility(View.VISIBLE);
+            texttimeText.setVisibility(View.VISIBLE);
+            texttworeasonText.setVisibility(View.VISIBLE);
             texttwoText.setText("申诉结果");
             texttimeText.setText(StringUtils.formatYYYYMMddHHmmss(bean.getDisdate()));
             texttworeasonText.setText("您的申诉结果为：【" + bean.getRecon() + "】");
