@@ -45,8 +45,7 @@ public class CouponSelectAdapter extends BaseQuickAdapter<CouponBean.DataBean, B
         }
         str = !TextUtils.isEmpty(str) ? str.substring(0, str.length() - 1) : str;
         tvSylb.setText("适用类别：" + str);
-        // The tag shows only when the single category is "通用". A null list leaves the tag's
-        // visibility untouched.
+        // The tag shows only when the single category is "通用". A null list hides the tag.
         if (bean.getCatedata() != null) {
             if (bean.getCatedata().size() == 1) {
                 if ("通用".equals(bean.getCatedata().get(0).getName())) {
@@ -60,6 +59,8 @@ public class CouponSelectAdapter extends BaseQuickAdapter<CouponBean.DataBean, B
             } else {
                 ivTag.setVisibility(View.GONE);
             }
+        } else {
+            ivTag.setVisibility(View.GONE);
         }
         // Prices are parsed as doubles and truncated to int, so "99.9" shows as 99. A full price
         // of 0 shows the no-threshold label. Text that is not numeric throws
