@@ -58,13 +58,15 @@ public class ServiceMyNeedsAdapter extends BaseQuickAdapter<OrderlistBean.DataBe
         helper.setText(R.id.tv_address, item.getAdres() + item.getDeadres());
         helper.setText(R.id.tv_tips, item.getTips());
 
-        // Status 10, 12 and 13 show the bottom bar and 11 hides it; any other id leaves its
-        // visibility as the last bind set it.
+        // Status 11 hides the bottom bar and every other id shows it, so a recycled row never
+        // keeps the visibility of the last bind.
         if (10 == item.getStatus().getId()) {
             helper.setVisible(R.id.bottom_layout, true);
         } else if (11 == item.getStatus().getId()) {
             helper.setVisible(R.id.bottom_layout, false);
         } else if (12 == item.getStatus().getId() || 13 == item.getStatus().getId()) {
+            helper.setVisible(R.id.bottom_layout, true);
+        } else {
             helper.setVisible(R.id.bottom_layout, true);
         }
 
