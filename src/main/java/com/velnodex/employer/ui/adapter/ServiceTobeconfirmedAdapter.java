@@ -153,7 +153,7 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                 helper.setText(R.id.time_baojie_text, item.getSerperd());
                 // Units "5" means priced per hour; any other value is shown as priced per square
                 // metre.
-                if (item.getUnits().equals("5")) {
+                if ("5".equals(item.getUnits())) {
                     helper.setText(R.id.unit_text, "服务时长：");
                     helper.setText(R.id.unit_price_text, item.getPrice() + "元/小时");
                 } else {
@@ -179,6 +179,7 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                 switch (item.getStatus().getId()) {
                     case 6:
                         helper.setGone(R.id.phone_linear, true);
+                        helper.setGone(R.id.phone_image, true);
                         helper.setGone(R.id.service_num_linear, false);
                         helper.setGone(R.id.time_service_text, false);
                         CircularImage imageView = helper.getView(R.id.head_service_image);
@@ -212,6 +213,7 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                         break;
                     case 8:
                         helper.setGone(R.id.phone_linear, true);
+                        helper.setGone(R.id.phone_image, true);
                         helper.setGone(R.id.service_num_linear, false);
                         helper.setGone(R.id.time_service_text, false);
                         CircularImage imageView8 = helper.getView(R.id.head_service_image);
@@ -238,6 +240,10 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                         helper.setText(R.id.name_service_text, item.getName());
                         helper.setText(R.id.date_text, item.getSertimes() + "(" + item.getSerperd() + ")");
                         break;
+                    default:
+                        helper.setGone(R.id.phone_linear, false);
+                        helper.setGone(R.id.remind_text, false);
+                        break;
                 }
             }
             LinearLayout time_makesure_linear = helper.getView(R.id.time_makesure_linear);
@@ -247,10 +253,14 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
             final long endTime = item.getLastdate();
             long nowTime = item.getCurdate();
             long time = endTime - nowTime;
+            CountDownTimer oldCount = countDownCounters.get(time_makesure_text.hashCode());
+            if (oldCount != null) {
+                oldCount.cancel();
+            }
             // The countdown shows only when time remains and the buttons include code "7".
             if (time > 0) {
-                // getBtn() must be non-null here.
-                if (item.getBtn().size() > 0) {
+                // getBtn() may be null; the block is hidden then.
+                if (item.getBtn() != null && item.getBtn().size() > 0) {
                     String b1 = null;
                     for (String bu : item.getBtn()) {
                         if ("7".equals(bu)) {
@@ -288,6 +298,8 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                     } else {
                         time_makesure_linear.setVisibility(View.GONE);
                     }
+                } else {
+                    time_makesure_linear.setVisibility(View.GONE);
                 }
             } else {
                 time_makesure_linear.setVisibility(View.GONE);
