@@ -64,12 +64,14 @@ public class SelectPersonRecomAdapter extends BaseQuickAdapter<AuntRecomBean.Dat
         if (TextUtils.isEmpty(item.getAge())) {
             helper.setGone(R.id.age_text, false);
         } else {
+            helper.setGone(R.id.age_text, true);
             helper.setText(R.id.age_text, item.getAge());
         }
 
         if (TextUtils.isEmpty(item.getProvname())) {
             helper.setGone(R.id.province_text, false);
         } else {
+            helper.setGone(R.id.province_text, true);
             helper.setText(R.id.province_text, item.getProvname());
         }
 
