@@ -503,6 +503,7 @@ class NeedMatchingFragment : BaseFragment() {
             override fun onSuccess(statusCode: Int, content: String) {
                 super.onSuccess(statusCode, content)
                 dismissDialog()
+                if (this@NeedMatchingFragment.view == null) return
                 LogUtils.e("content_需求详情信息接口", content)
                 val needDetailBean = Gson().fromJson(content, NeedDetailBean::class.java)
                 if (needDetailBean.status == 200 && needDetailBean.result == 1) {
@@ -542,6 +543,7 @@ class NeedMatchingFragment : BaseFragment() {
             override fun onSuccess(statusCode: Int, content: String) {
                 super.onSuccess(statusCode, content)
                 dismissDialog()
+                if (this@NeedMatchingFragment.view == null) return
                 LogUtils.e("content_获取待筛选阿姨接口", content)
                 // auntBeanMain is kept after any successful parse. onBind, the row click handler
                 // and showTipsDialog read its needstatus and tips.
@@ -560,8 +562,8 @@ class NeedMatchingFragment : BaseFragment() {
                         requireView().findViewById<View>(R.id.v_cancel).visibility = View.VISIBLE
                     }
 
-                    // An empty result leaves auntList and the adapter untouched. Only ll_no_aunt
-                    // is shown, and the tips dialog may appear.
+                    // An empty result clears auntList and the adapter. ll_no_aunt is shown, and
+                    // the tips dialog may appear.
                     if (data.data.size > 0) {
                         auntList.clear()
                         auntList.addAll(auntBeanMain!!.data.data)
@@ -571,13 +573,15 @@ class NeedMatchingFragment : BaseFragment() {
                         stop()
                         checkNetWork()
                     } else {
+                        auntList.clear()
+                        requireView().findViewById<RecyclerView>(R.id.rv_matching_aunt).adapter?.notifyDataSetChanged()
                         requireView().findViewById<LinearLayout>(R.id.ll_no_aunt).visibility = View.VISIBLE
                         showTipsDialog()
                         stop()
                         checkNetWork()
                     }
                 } else {
-                    ToastUtils.show(mContext, auntBeanMain!!.msg)
+                    auntBeanMain?.let { ToastUtils.show(mContext, it.msg) }
                     stop()
                     checkNetWork()
                 }
@@ -586,6 +590,7 @@ class NeedMatchingFragment : BaseFragment() {
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 dismissDialog()
+                if (this@NeedMatchingFragment.view == null) return
                 stop()
                 checkNetWork()
             }
@@ -615,6 +620,7 @@ class NeedMatchingFragment : BaseFragment() {
         HttpUtils.post(mContext, UrlAddress.GET_INFORMSUM, mHashMap, object : JsonResponseHandler() {
             override fun onSuccess(statusCode: Int, content: String) {
                 super.onSuccess(statusCode, content)
+                if (this@NeedMatchingFragment.view == null) return
                 LogUtils.e("content_获取已通知阿姨数量接口", content)
                 val messageBean = Gson().fromJson(content, MessageBean::class.java)
                 if (messageBean.status == 200 && messageBean.result == 1) {
@@ -634,10 +640,11 @@ class NeedMatchingFragment : BaseFragment() {
      * 设置已通知阿姨数量
      */
     private fun setNum(randomNumStr: String) {
-        // An empty string keeps the previous randomNum for choosing the branch.
-        if (!TextUtils.isEmpty(randomNumStr)){
-            randomNum = Integer.parseInt(randomNumStr)
+        // An empty string keeps the previous randomNum and the digits already shown.
+        if (TextUtils.isEmpty(randomNumStr)){
+            return
         }
+        randomNum = Integer.parseInt(randomNumStr)
         // Pads the count to four ticker digits with leading zeros. Example: "57" shows 0, 0, 5, 7.
         if (randomNum >= 1000) {
             requireView().findViewById<TickerView>(R.id.explain_one_text).setText(randomNumStr.substring(0, 1))
@@ -705,7 +712,7 @@ class NeedMatchingFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        if (objectAnimator.isRunning){
+        if (::objectAnimator.isInitialized && objectAnimator.isRunning){
             objectAnimator.cancel()
         }
 
