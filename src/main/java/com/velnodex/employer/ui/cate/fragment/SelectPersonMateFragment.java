@@ -304,6 +304,9 @@ public class SelectPersonMateFragment extends BaseFragment {
                         }
                     } else {
                         showTipsDialog();
+                        if (timeOrder != null) {
+                            timeOrder.cancel();
+                        }
                         timeOrder = new TimeCount(86400000, 1000);
                         timeOrder.start();
                     }
