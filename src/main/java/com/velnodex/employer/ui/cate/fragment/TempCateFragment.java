@@ -282,6 +282,7 @@ public class TempCateFragment extends BaseMainFragment {
         // The stored user is reloaded on every show, so mLoginBean reflects a login or logout made
         // on another page. getIsCanAddNeed reads it.
         mLoginBean = AppConfig.getAppConfig(mContext).getUser();
+        msgidStr = null;
         if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)) {
             // msgidStr is assigned only while logged in. The same id string is passed again in
             // onSupportInvisible.
@@ -292,7 +293,7 @@ public class TempCateFragment extends BaseMainFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // The log is sent only when a msg id was obtained, which requires a login at some earlier
+        // The log is sent only when a msg id was obtained, which requires a login at the latest
         // show.
         if (!TextUtils.isEmpty(msgidStr)) {
             StatisticalUtils.addLog(mContext, mLoginBean.getData().getId(), mLoginBean.getData().getUuid(), "5d79ad525328d0203900002a", msgidStr);
