@@ -41,7 +41,8 @@ class AddNeedsFragment$11 extends SuperAdapter<GetAttrDataBean.DataBeanXXXXX.Dat
             holder.setVisibility(R.id.view_line, View.VISIBLE);
         }
         holder.setText(R.id.tv_wheel_title, cBean.getName());
-        // Shows the first checked option. If none is checked, the content text is left unchanged.
+        // Shows the first checked option. If none is checked, the content text is cleared.
+        holder.setText(R.id.tv_wheel_content, "");
         for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$2Bean.DataBean dataBean : cBean.getData()) {
             if (dataBean.isCk()) {
                 holder.setText(R.id.tv_wheel_content, dataBean.getName());
