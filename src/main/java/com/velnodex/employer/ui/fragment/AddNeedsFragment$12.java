@@ -146,6 +146,7 @@ class AddNeedsFragment$12 extends SuperAdapter<GetAttrDataBean.DataBeanXXXXX.Dat
             });
         } else if (cBean.getType() == fragment.dropDown) {//下拉选择
             holder.setText(R.id.tv_subtitle, cBean.getDesc());
+            holder.setText(R.id.tv_drop_down_select, "");
             for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$2Bean.DataBean dataBean : cBean.getData()) {
                 if (dataBean.isCk()) {//被选中的item
                     holder.setText(R.id.tv_drop_down_select, dataBean.getName());
