@@ -31,7 +31,8 @@ class AddNeedsFragment$14 extends SuperAdapter<GetAttrDataBean.DataBeanXXXXX.Dat
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$4Bean cBean) {
         holder.setText(R.id.tv_demand_four_title, cBean.getName());
-        // The first checked option wins. With none checked, the content text is not set.
+        // The first checked option wins. With none checked, the content text is left empty.
+        holder.setText(R.id.tv_demand_four_content, "");
         for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$4Bean.DataBean dataBean : cBean.getData()) {
             if (dataBean.isCk()) {//被选中的item
                 holder.setText(R.id.tv_demand_four_content, dataBean.getName());
