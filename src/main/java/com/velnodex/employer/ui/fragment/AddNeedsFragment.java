@@ -1115,6 +1115,8 @@ public class AddNeedsFragment extends BaseFragment {
                         refreshUI(getAttrDataBean);
                         getLastSelect(getAttrDataBean);
                         getAddress();
+                    } else {
+                        dismissDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1128,6 +1130,7 @@ public class AddNeedsFragment extends BaseFragment {
                 if (ll_no_network != null) {
                     if (!NetWorkUtils.isNetworkConnected(getActivity())) {
                         ll_no_network.setVisibility(View.VISIBLE);
+                        dismissDialog();
                         return;
                     } else {
                         ll_no_network.setVisibility(View.GONE);
@@ -1486,7 +1489,7 @@ public class AddNeedsFragment extends BaseFragment {
                         if (optionDataBean.isCk()) {
                             holder.setLinearLayoutBackgroud(R.id.ll_all, Color.WHITE, Color.YELLOW, 1);
                         } else {
-                            holder.setLinearLayoutBackgroud(R.id.ll_all, Color.WHITE, Color.YELLOW, 1);
+                            holder.setLinearLayoutBackgroud(R.id.ll_all, Color.YELLOW, Color.YELLOW, 1);
                         }
                     }
                 };
@@ -1550,7 +1553,7 @@ public class AddNeedsFragment extends BaseFragment {
                         if (optionDataBean.isCk()) {
                             holder.setLinearLayoutBackgroud(R.id.ll_all, Color.WHITE, Color.YELLOW, 1);
                         } else {
-                            holder.setLinearLayoutBackgroud(R.id.ll_all, Color.WHITE, Color.YELLOW, 1);
+                            holder.setLinearLayoutBackgroud(R.id.ll_all, Color.YELLOW, Color.YELLOW, 1);
                         }
                     }
                 };
