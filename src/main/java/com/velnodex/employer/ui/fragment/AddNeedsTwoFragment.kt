@@ -218,6 +218,7 @@ class AddNeedsTwoFragment : BaseFragment() {
                         //母婴月嫂 用工时长选中之后 影响 预算 和 雇佣时间 变化
                         if (cateId==MATERNITY_MATRON){
                             budgetList.clear()
+                            wabugStr = "0"
                             // For this category the budget list is keyed by the chosen duration
                             // id, not by unit, and unit is then fixed to days.
                             budgetList.addAll(Constants.getDemandPriceList(cateId!!, demandPriceBeanList[optionsfirst].id))
@@ -577,7 +578,7 @@ class AddNeedsTwoFragment : BaseFragment() {
     internal fun forecast() {
         // Integer division: selectCount 3 and totalCount 4 give 0. The result is 1 or more only
         // when selectCount is at least totalCount.
-        val findContent = selectCount / totalCount
+        val findContent = if (totalCount == 0) 0 else selectCount / totalCount
         if (cateId == MATERNITY_MATRON){
             view!!.findViewById<TextView>(R.id.tv_salary_result).visibility = View.GONE
         }else{
