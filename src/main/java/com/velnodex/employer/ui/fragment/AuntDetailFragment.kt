@@ -274,6 +274,7 @@ class AuntDetailFragment : BaseFragment() {
         view!!.findViewById<ImageView>(R.id.tv_title_left_red).setOnClickListener { _mActivity.onBackPressed() }
         //分享按钮
         view!!.findViewById<LinearLayout>(R.id.title_right_linear).setOnClickListener {
+            if (!::shareTitle.isInitialized) return@setOnClickListener
             // The share link carries the raw hid and sid; for example, hid 12 and sid 3 give
             // AUNT_SHOW?hid=12&sid=3.
             val url =
@@ -284,6 +285,7 @@ class AuntDetailFragment : BaseFragment() {
         }
 
         view!!.findViewById<LinearLayout>(R.id.title_right_linear_red).setOnClickListener {
+            if (!::shareTitle.isInitialized) return@setOnClickListener
             val url =
                 UrlAddress.AUNT_SHOW + "?hid=" + auntHidStr + "&sid=" + auntSidStr
             showShareDialog(
@@ -793,6 +795,7 @@ class AuntDetailFragment : BaseFragment() {
 
                     } else {
                         ToastUtils.show(mContext, commentsBean.msg)
+                        if (dissPage > 1) --dissPage
                     }
                     // stop() ends both the refresh and the load-more animation, because either
                     // gesture may have triggered this request.
@@ -802,6 +805,7 @@ class AuntDetailFragment : BaseFragment() {
                 override fun onFailure(error: Throwable) {
                     super.onFailure(error)
                     dismissDialog()
+                    if (dissPage > 1) --dissPage
                     stop()
                 }
             })
@@ -1188,7 +1192,7 @@ class AuntDetailFragment : BaseFragment() {
     private fun stop() {
         // This runs from network callbacks. The refresh layout is looked up and checked before its
         // animations are finished.
-        if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!=null){
+        if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!=null){
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
