@@ -402,14 +402,14 @@ class AuntDetailWebPageFragment : BaseFragment() {
                 object : JsonResponseHandler() {
                     override fun onSuccess(statusCode: Int, content: String) {
                         super.onSuccess(statusCode, content)
-                        // This is stored before the status check, so after any parsed response it
-                        // is non-null even when the call failed. The click handlers' null checks
-                        // only show that some response arrived.
-                        mAuntDetailBean = Gson().fromJson(content, AuntDetailBean::class.java)
-                        if (mAuntDetailBean!!.status == 200 && mAuntDetailBean!!.result == 1) {
-                            refreshUI(mAuntDetailBean!!.data)
+                        // This is stored only after the status check passes, so the click
+                        // handlers' null checks show that a successful response arrived.
+                        val bean = Gson().fromJson(content, AuntDetailBean::class.java)
+                        if (bean.status == 200 && bean.result == 1) {
+                            mAuntDetailBean = bean
+                            refreshUI(bean.data)
                         } else {
-                            ToastUtils.show(mContext, mAuntDetailBean!!.msg)
+                            ToastUtils.show(mContext, bean.msg)
                         }
                     }
 
