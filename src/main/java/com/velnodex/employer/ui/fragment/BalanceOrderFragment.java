@@ -148,7 +148,9 @@ public class BalanceOrderFragment extends BaseFragment {
                 if (200 == differenceShowBean.getStatus() && 1 == differenceShowBean.getResult()) {
                     if (differenceShowBean.getData() != null) {
                         data = differenceShowBean.getData();
-                        setData(differenceShowBean.getData());
+                        if (getView() != null) {
+                            setData(differenceShowBean.getData());
+                        }
                     }
                 }else {
                     ToastUtils.show(mContext, differenceShowBean.getMsg());
