@@ -198,6 +198,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                 override fun onSuccess(statusCode: Int, content: String) {
                     super.onSuccess(statusCode, content)
                     dismissDialog()
+                    if (this@CancelOrderDetailFragment.view == null) return
                     LogUtils.e("content_需求详情信息接口", "${content}")
                     val mNeedDetailBean = Gson().fromJson(content, NeedDetailBean::class.java)
                     // Only status 200 together with result 1 replaces the list. Any other reply
@@ -217,6 +218,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     dismissDialog()
+                    if (this@CancelOrderDetailFragment.view == null) return
                     checkNetWork()
                 }
 
@@ -241,6 +243,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                 override fun onSuccess(statusCode: Int, content: String) {
                     super.onSuccess(statusCode, content)
                     dismissDialog()
+                    if (this@CancelOrderDetailFragment.view == null) return
                     val mBaseNeedDetailBean =
                         Gson().fromJson(content, BaseNeedDetailBean::class.java)
                     if (mBaseNeedDetailBean.status == 200 && mBaseNeedDetailBean.result == 1) {
@@ -258,6 +261,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     dismissDialog()
+                    if (this@CancelOrderDetailFragment.view == null) return
                     checkNetWork()
                 }
 
