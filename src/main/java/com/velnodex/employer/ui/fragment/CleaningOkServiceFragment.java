@@ -253,7 +253,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
         // drops the entire chunk, not just that character. Deletions pass an empty source, and
         // returning "" for them changes nothing.
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            String speChat = "[a-zA-Z|\\u4e00-\\u9fa5]+";//只允许输入字母和汉字
+            String speChat = "[a-zA-Z\\u4e00-\\u9fa5]+";//只允许输入字母和汉字
             Pattern pattern = Pattern.compile(speChat);
             Matcher matcher = pattern.matcher(source.toString());
             if (!matcher.matches()) {
@@ -296,7 +296,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
                 bundle.putInt("comefrom", 14);
             } else if (pageType.equals("2")) {
                 bundle.putInt("comefrom", 15);
-            } else if (pageType.equals("13")) {
+            } else if (pageType.equals("3")) {
                 bundle.putInt("comefrom", 16);
             }
             bundle.putString("loadurl", UrlAddress.AGREEMENT);
@@ -753,6 +753,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
                         }
                         tvCouponTxt.setHint("请选择优惠券");
                     } else {
+                        mCouponData = new ArrayList<>();
                         tvCouponTxt.setHint("暂无可用优惠券");
                         ivCouponArrow.setVisibility(View.GONE);
                         tvCouponTxt.setPadding(0, 0, SizeUtils.dp2px(14f), 0);
