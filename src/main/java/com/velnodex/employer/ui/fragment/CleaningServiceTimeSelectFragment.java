@@ -199,6 +199,7 @@ public class CleaningServiceTimeSelectFragment extends BaseFragment {
           for (int i = 0; i < childList.size(); i++) {
             childList.get(i).isSelected = false;
           }
+          isSelectedChild = false;
           childAdapter.setNewData(childList);
           break;
       }
