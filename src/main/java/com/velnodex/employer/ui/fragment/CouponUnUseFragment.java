@@ -141,6 +141,7 @@ public class CouponUnUseFragment extends BaseFragment {
         recycleview.setLayoutManager(layoutManager);
         mAdapter = new CouponUnUseAdapter(R.layout.item_coupon_unuse_new);
         mAdapter.setType("1");
+        mAdapter.setNewData(mList);
         recycleview.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(onItemChildClickListener);
         // Blocks touches on the list while a refresh is running.
@@ -204,11 +205,13 @@ public class CouponUnUseFragment extends BaseFragment {
                         } else if (pageNo > 1) {
                             pageNo--;
                         }
+                        if (mAdapter != null) {
                         mAdapter.setNewData(mList);
                         // The empty view is set after the data, so it shows only when mList ends
                         // up empty.
                         View viewEmptyView = LayoutInflater.from(mContext).inflate(R.layout.coupon_null, null);
                         mAdapter.setEmptyView(viewEmptyView);
+                        }
                     } else {
                         ToastUtils.show(mContext, mCouponBean.getMsg());
                         if (pageNo > 1) {
