@@ -95,8 +95,7 @@ public class CouponUseFragment extends BaseFragment {
         //优惠券列表
         mLoginBean = AppConfig.getAppConfig(mContext).getUser();
         pageNo = 1;
-        // getList dereferences mLoginBean.getData() without checks, so it runs only for a
-        // logged-in user with a non-empty id.
+        // The list is requested only for a logged-in user with a non-empty id.
         if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId())) {
             getList();
         }
@@ -142,6 +141,9 @@ public class CouponUseFragment extends BaseFragment {
      * 优惠券列表
      */
     private void getList() {
+        if (mLoginBean == null || mLoginBean.getData() == null || TextUtils.isEmpty(mLoginBean.getData().getId())) {
+            return;
+        }
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", mLoginBean.getData().getId());
         mHashMap.put("uuid", mLoginBean.getData().getUuid());
