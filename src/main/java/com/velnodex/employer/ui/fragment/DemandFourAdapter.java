@@ -30,7 +30,8 @@ class DemandFourAdapter extends SuperAdapter<GetAttrDataBean.DataBeanXXXXX.DataB
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$5Bean item) {
         holder.setText(R.id.tv_demand_four_title, item.getName());
-        // Shows the first option with ck set; with none set, the content text is left unchanged.
+        // Shows the first option with ck set; with none set, the content text is cleared.
+        holder.setText(R.id.tv_demand_four_content, "");
         for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$5Bean.DataBean dataBean : item.getData()) {
             if (dataBean.isCk()) {
                 holder.setText(R.id.tv_demand_four_content, dataBean.getName());
