@@ -875,6 +875,8 @@ public class EmployeesDetailFragment extends BaseFragment {
                 mAuntDetailBean = new Gson().fromJson(response.toString(), AuntDetailBean.class);
 
                 if (mAuntDetailBean.getStatus() == 200 && mAuntDetailBean.getResult() == 1) {
+                    // Bound fields are null after unbind in onDestroyView.
+                    if (scrollView == null) return;
                     // The list is cleared and page 1 of type "1" is requested before the detail is
                     // applied. The comment request runs in parallel with setData.
                     selectCommentsHigh();
