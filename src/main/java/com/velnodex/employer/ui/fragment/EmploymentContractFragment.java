@@ -384,9 +384,11 @@ public class EmploymentContractFragment extends BaseFragment {
                 LogUtils.e("content_获取合同内容接口", s.toString());
                 // On success this replaces contractBean, so a later setOrder sends the content and
                 // version from this response.
-                contractBean = new Gson().fromJson(s.toString(), ContractBean.class);
-                if (contractBean.getStatus() != 200 || contractBean.getResult() != 1) {
-                    ToastUtils.show(mContext, contractBean.getMsg());
+                ContractBean bean = new Gson().fromJson(s.toString(), ContractBean.class);
+                if (bean.getStatus() != 200 || bean.getResult() != 1) {
+                    ToastUtils.show(mContext, bean.getMsg());
+                } else {
+                    contractBean = bean;
                 }
             }
 
