@@ -37,7 +37,7 @@ class GoodsGroupAdapter(internal var fragment: ShoppingMallFragment,
             view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             if (fragment.shoppingGetAdverDataBean!=null&&fragment.shoppingGetAdverDataBean?.data!=null){
-                if (fragment.shoppingGetAdverDataBean?.data?.adverone!=null&&fragment.shoppingGetAdverDataBean?.data?.advertwo!!.size>=1){
+                if (fragment.shoppingGetAdverDataBean?.data?.advertwo!=null&&fragment.shoppingGetAdverDataBean?.data?.advertwo!!.size>=1){
                     Glide.with(context).load(fragment.shoppingGetAdverDataBean!!.data?.advertwo!![0].pic_url).into(view.findViewById<ImageView>(R.id.iv_new_ad_one))
                     view.findViewById<ImageView>(R.id.iv_new_ad_one).setOnClickListener(AdvertTwoFirstClick(this))
                 }
