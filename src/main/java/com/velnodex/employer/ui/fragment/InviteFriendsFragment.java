@@ -185,7 +185,9 @@ public class InviteFriendsFragment extends BaseFragment {
                     super.handleMessage(msg);
                     switch (msg.what) {
                         case 2:
-                            webviews.loadUrl("javascript:addNeeds.back()");
+                            if (webviews != null) {
+                                webviews.loadUrl("javascript:addNeeds.back()");
+                            }
                             break;
                         default:
                             break;
@@ -469,6 +471,7 @@ public class InviteFriendsFragment extends BaseFragment {
         if(webviews !=null){
             webviews.destroy();
         }
+        hideHomeBarHanlder = null;
         unbinder.unbind();
     }
 }
