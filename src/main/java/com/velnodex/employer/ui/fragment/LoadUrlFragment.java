@@ -533,7 +533,9 @@ public class LoadUrlFragment extends BaseFragment {
                     if (mJSONObject.getInt("status") == 200) {
                         if (mJSONObject.getInt("result") == 1) {
                             JSONObject data = mJSONObject.getJSONObject("data");
-                            priceText.setText(data.getString("price"));
+                            if (priceText != null) {
+                                priceText.setText(data.getString("price"));
+                            }
                         }
                     }
                 } catch (JSONException e) {
