@@ -391,6 +391,9 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                 // The center marker is pinned to screen pixels, so after any camera move its
                 // position is the new map center. That point is reverse geocoded and becomes the
                 // coordinate returned on confirm.
+                if (screenMarker == null) {
+                    return;
+                }
                 LogUtils.e("位置--", screenMarker.getPosition() + "");
                 latDouble = screenMarker.getPosition().latitude;
                 lonDouble = screenMarker.getPosition().longitude;
@@ -669,7 +672,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
         LogUtils.e("定位到的是什么-", poiItem.getCityName() + "----");
         LogUtils.e("定位到的是什么-", HelpUtils.getString(mContext, "cityname") + "=====");
         //返回选中的地点信息
-        if (poiItem.getCityName().contains(HelpUtils.getString(mContext, "cityname"))) {
+        if (!TextUtils.isEmpty(HelpUtils.getString(mContext, "cityname")) && poiItem.getCityName().contains(HelpUtils.getString(mContext, "cityname"))) {
             Bundle bundle = new Bundle();
             bundle.putDouble("lat", poiItem.getLatLonPoint().getLatitude());
             bundle.putDouble("lon", poiItem.getLatLonPoint().getLongitude());
@@ -693,6 +696,9 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (nameText == null) {
+            return;
+        }
         if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
