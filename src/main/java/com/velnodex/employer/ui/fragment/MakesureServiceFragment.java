@@ -522,6 +522,7 @@ public class MakesureServiceFragment extends BaseFragment {
     private void setOrder(String type, String reason, String content) {
         // This checks the workday count the server returned with the last conf data. A count of
         // "0" stops both confirm and terminate before any request is sent.
+        if (conDataBean == null) return;
         if (conDataBean.getWorkday().equals("0")){
             ToastUtils.show(mContext,"实际工作天数不可为0天");
             return;
