@@ -274,7 +274,7 @@ public class MakesureServiceTimeFragment extends BaseFragment {
         // response arrives.
         durationInt = data.getDuration();
         //第一次获取数据时，工作日数默认为总时长，再重新获取一次
-        if ("0".equals(workdayStr)) {
+        if ("0".equals(workdayStr) && durationInt > 0) {
             // workdayStr "0" marks the first load. That response supplies only the duration, which
             // becomes the default workday. A second request with that value then fetches the real
             // prices, so for example a duration of 26 sends workday=26 next time. workdayStr must
@@ -367,7 +367,7 @@ public class MakesureServiceTimeFragment extends BaseFragment {
         minuteWheelView.setStyle(style);
         minuteWheelView.setWheelSize(5);                            //显示数目
         minuteWheelView.setWheelClickable(true);
-        minuteWheelView.setSelection(Integer.parseInt(workdayStr));
+        minuteWheelView.setSelection(Integer.parseInt(workdayStr) - 1);
         if ("1".equals(unitsStr)) {
             minuteWheelView.setExtraText("天", Color.parseColor("#999999"), 40, 80);
         } else {
