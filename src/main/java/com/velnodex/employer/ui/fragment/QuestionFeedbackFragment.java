@@ -305,6 +305,8 @@ public class QuestionFeedbackFragment extends BaseFragment {
                 if (!FastClick.isFastClick()) {
                     if (!TextUtils.isEmpty(reasonEdit.getText().toString().trim())) {
                         showDialog();
+                        uploadnum = 0;
+                        imageUrlList.clear();
                         // With images, the upload chain starts at index 0 and sunmitReason runs
                         // after the last upload. Without images, the text is sent at once.
                         if (selectNum > 0) {
@@ -410,6 +412,7 @@ public class QuestionFeedbackFragment extends BaseFragment {
                 } else {
                     // A rejected upload shows the message and stops the chain; the text is not
                     // submitted.
+                    dismissDialog();
                     ToastUtils.show(getActivity(), userBean.getMsg());
                 }
             }
