@@ -137,9 +137,6 @@ public class SelectCityFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.city_text:
                     setItemCallBackData(bean.getId(), bean.getName());
-                    // This line runs even when setItemCallBackData returns early at its click
-                    // check, so "cityadid" may be saved without a selection being posted.
-                    HelpUtils.saveString(mContext, "cityadid", bean.getId());
                     break;
                 default:
                     break;
@@ -151,8 +148,8 @@ public class SelectCityFragment extends BaseFragment {
      * 选择城市的item回调
      */
     void setItemCallBackData(String id, String name) {
-        // The selection goes ahead only when StringUtils.isFastDoubleClick() returns true;
-        // otherwise it is dropped silently.
+        // StringUtils.isFastDoubleClick() returns true when the tap may go ahead; a repeat within
+        // 800 ms of the last accepted tap is dropped.
         if (!StringUtils.isFastDoubleClick()) {
             return;
         }
@@ -303,6 +300,9 @@ public class SelectCityFragment extends BaseFragment {
             // Error code 0 is success. It fills cityName, lng, lat and Province, which getCityId
             // and mySetCityId read later. Anything else shows the retry text that onViewClicked
             // matches.
+            if (citynameText == null) {
+                return;
+            }
             if (null != loc) {
                 if (loc.getErrorCode() == 0) {
                     citynameText.setText(loc.getCity());
