@@ -206,7 +206,9 @@ public class ServiceAbnormalFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
-                getServiceList();
+                if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId())) {
+                    getServiceList();
+                }
                 refreshLayout.finishRefresh(1000);
             }
 
@@ -320,9 +322,9 @@ public class ServiceAbnormalFragment extends BaseFragment {
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
                 if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
-                    // The list is cleared before reloading at the current pageNo, so afterwards it
-                    // holds only that page's rows.
+                    // The list is cleared and reloaded from the first page.
                     mList.clear();
+                    pageNo = 1;
                     getServiceList();
                     ToastUtils.show(mContext, messageBean.getMsg());
                 } else {
