@@ -481,7 +481,9 @@ public class ServiceAllFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
-                getServiceList();
+                if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId())) {
+                    getServiceList();
+                }
                 // The refresh indicator closes after a fixed 1000 ms, independent of when the
                 // request finishes.
                 refreshLayout.finishRefresh(1000);
@@ -611,6 +613,8 @@ public class ServiceAllFragment extends BaseFragment {
                         // After a non-payment action succeeds, the list is emptied and fetched
                         // again, and then the server message is shown.
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageNo = 1;
                         getServiceList();
                         ToastUtils.show(mContext, bean.getMsg());
                     }
