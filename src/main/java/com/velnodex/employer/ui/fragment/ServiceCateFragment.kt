@@ -129,7 +129,7 @@ class ServiceCateFragment : BaseFragment() {
                 if (bean.status == 200 && bean.result == 1) {
                     list.clear()
                     list.addAll(bean.data)
-                    view!!.findViewById<RecyclerView>(R.id.rv_service_cate).adapter?.notifyDataSetChanged()
+                    view?.findViewById<RecyclerView>(R.id.rv_service_cate)?.adapter?.notifyDataSetChanged()
                 }else{
                     ToastUtils.show(mContext, bean.msg )
                 }
@@ -199,6 +199,7 @@ class ServiceCateFragment : BaseFragment() {
     private fun checkNetWork(): Boolean {
         // If the layout has no ll_no_network view, visibility is left alone, but the connection
         // state is still returned.
+        if (view == null) return NetWorkUtils.isNetworkConnected(_mActivity)
         if (view!!.findViewById<LinearLayout>(R.id.ll_no_network) != null) {
             if (NetWorkUtils.isNetworkConnected(_mActivity)) {//可以使用
                 view!!.findViewById<LinearLayout>(R.id.ll_no_network).visibility = View.GONE
