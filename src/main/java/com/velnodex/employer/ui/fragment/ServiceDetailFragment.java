@@ -204,7 +204,7 @@ public class ServiceDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.phone_image:
-                if (orderDetailBean != null) {
+                if (orderDetailBean != null && orderDetailBean.getData() != null) {
                     // The number is fetched from the server when the icon is tapped, rather than
                     // read from phoneText.
                     getMobile(orderDetailBean.getData().getId());
@@ -317,11 +317,19 @@ public class ServiceDetailFragment extends BaseFragment {
                         @Override
                         public void onFinish() {
                             timeMakesureLinear.setVisibility(View.GONE);
+                            countDownTimer = null;
                         }
                     }.start();
                     break;
                 }
             }
+        }
+        if (!data.getBtn().contains("7")) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            timeMakesureLinear.setVisibility(View.GONE);
         }
         unitsStr = data.getUnits();
         // A missing aunt id, empty or "0", hides the aunt block, the service content and the
@@ -355,9 +363,10 @@ public class ServiceDetailFragment extends BaseFragment {
         serviceCycleText.setText(data.getSertimes() + "(" + data.getSerperd() + ")");
         numberText.setText(data.getNumber());
         setServiceContenData(data);
-        // This check and the complaints check below only ever hide their blocks. setData never
-        // sets them visible again.
+        // This check and the complaints check below show their blocks when there are entries and
+        // hide them otherwise.
         if (data.getSalary() != null && data.getSalary().size() > 0) {
+            wagerulesAllLinear.setVisibility(View.VISIBLE);
             mAdapter.setNewData(data.getSalary());
         } else {
             wagerulesAllLinear.setVisibility(View.GONE);
@@ -370,8 +379,12 @@ public class ServiceDetailFragment extends BaseFragment {
         if (data.getStatus().getId().equals("7") || data.getStatus().getId().equals("9")) {
             phoneImage.setVisibility(View.GONE);
             phoneText.setVisibility(View.GONE);
+        } else {
+            phoneImage.setVisibility(View.VISIBLE);
+            phoneText.setVisibility(View.VISIBLE);
         }
         if (data.getAppealdata() != null && data.getAppealdata().size() > 0) {
+            complaintsLinear.setVisibility(View.VISIBLE);
             complaintsMessageAdapter.setNewData(data.getAppealdata());
         } else {
             complaintsLinear.setVisibility(View.GONE);
@@ -592,7 +605,9 @@ public class ServiceDetailFragment extends BaseFragment {
                 // success.
                 orderDetailBean = new Gson().fromJson(response.toString(), OrderDetailBean.class);
                 if (orderDetailBean.getStatus() == 200 && orderDetailBean.getResult() == 1) {
-                    setData(orderDetailBean.getData());
+                    if (null != ll_root) {
+                        setData(orderDetailBean.getData());
+                    }
                 } else {
                     ToastUtils.show(mContext, orderDetailBean.getMsg());
                 }
@@ -879,6 +894,7 @@ public class ServiceDetailFragment extends BaseFragment {
         // Stops further ticks from writing to timeMakesureText once the views are unbound below.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
