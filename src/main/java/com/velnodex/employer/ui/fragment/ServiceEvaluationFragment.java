@@ -491,6 +491,9 @@ public class ServiceEvaluationFragment extends BaseFragment implements RadioGrou
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
+                if (impressionYagflowlayout == null) {
+                    return;
+                }
                 LogUtils.e("content_获取评价标签", content.toString());
                 TagDataBean tagDataBean = new Gson().fromJson(content.toString(), TagDataBean.class);
                 // On a rejected reply the tag area stays empty, and the ratings can still be
