@@ -244,7 +244,9 @@ public class ServiceIsdoneFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
-                getServiceList();
+                if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId())) {
+                    getServiceList();
+                }
                 // The header closes after 1000 ms whether or not the request has returned.
                 refreshLayout.finishRefresh(1000);
             }
@@ -453,8 +455,9 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 MessageBean mMessageBean = new Gson().fromJson(content.toString(), MessageBean.class);
                 if (mMessageBean.getStatus() == 200 && mMessageBean.getResult() == 1) {
                     // Cleared before the reload so the list is rebuilt from the response. The
-                    // reload uses whatever pageNo currently holds.
+                    // reload starts again from page 1.
                     mList.clear();
+                    pageNo = 1;
                     getServiceList();
                     ToastUtils.show(mContext, mMessageBean.getMsg());
                 } else {
