@@ -281,8 +281,8 @@ public class ServiceItmeFragment extends SupportFragment {
             }
             // seconds remaining until the confirmation deadline
             long limit = dataBean.getLastdate() - dataBean.getCurdate();
-            // Demand entries never reach this check. A timer is started at most once per fragment
-            // instance. When the deadline has passed (limit <= 0), the countdown row stays at its
+            // Demand entries never reach this check. A timer is started at most once per created
+            // view. When the deadline has passed (limit <= 0), the countdown row stays at its
             // layout default.
             if (limit > 0 && timeOrder == null) {
                 timeMakesureLinear.setVisibility(View.VISIBLE);
@@ -322,6 +322,7 @@ public class ServiceItmeFragment extends SupportFragment {
         // that would dereference null.
         if (timeOrder != null) {
             timeOrder.cancel();
+            timeOrder = null;
         }
         unbinder.unbind();
     }
