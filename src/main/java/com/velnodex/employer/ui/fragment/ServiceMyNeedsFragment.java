@@ -171,11 +171,17 @@ public class ServiceMyNeedsFragment extends BaseFragment {
     }
 
     /**
-     * Reads mLoginBean.getData() without a null check, so callers must have a logged-in user. The
-     * response handler branches on pageNo, so it relies on pageNo not changing before the reply
-     * arrives.
+     * Without a logged-in user no request is made. The response handler branches on the page that
+     * was requested, not on the current pageNo.
      */
     final void getServiceList() {
+        if (mLoginBean == null || mLoginBean.getData() == null) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            return;
+        }
+        final int requestPage = pageNo;
         HashMap<String, String> mHashMap = new HashMap<String, String>();
         mHashMap.put("id", mLoginBean.getData().getId());
         mHashMap.put("uuid", mLoginBean.getData().getUuid());
@@ -201,7 +207,7 @@ public class ServiceMyNeedsFragment extends BaseFragment {
                 OrderlistBean bean = new Gson().fromJson(content.toString(), OrderlistBean.class);
                 if (bean.getStatus() == 200 && bean.getResult() == 1) {
                     // Only page 1 replaces the list. Later pages append to what is already shown.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                     }
                     if (bean.getData() != null && bean.getData().getData() != null && bean.getData().getData().size() > 0) {
