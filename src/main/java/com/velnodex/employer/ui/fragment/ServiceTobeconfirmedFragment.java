@@ -467,6 +467,8 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                     // The list is emptied before reloading so rows from the changed order are not
                     // kept.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    pageNo = 1;
                     getServiceList();
 
                     ToastUtils.show(mContext, mBean.getMsg());
