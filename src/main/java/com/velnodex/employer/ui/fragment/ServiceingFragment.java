@@ -475,15 +475,19 @@ public class ServiceingFragment extends BaseFragment {
         if (pageNo == 1) {
             showDialog();
         }
+        final int requestPage = pageNo;
         HttpUtils.post(mContext, UrlAddress.ORDER_LIST, mHashMap, new JsonResponseHandler() {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
+                // A later page that returns after the list was restarted at page 1 is dropped.
+                if (requestPage > pageNo)
+                    return;
                 OrderlistBean mBean = new Gson().fromJson(content.toString(),
                         OrderlistBean.class);
                 if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
                     // Page 1 replaces the list. Later pages are appended.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
@@ -608,6 +612,8 @@ public class ServiceingFragment extends BaseFragment {
                         // For all other actions the accumulated rows are dropped before reloading,
                         // so the deleted or changed order disappears.
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        pageNo = 1;
                         getServiceList();
                     }
                 } else {
