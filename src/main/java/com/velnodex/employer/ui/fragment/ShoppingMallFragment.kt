@@ -153,6 +153,7 @@ class ShoppingMallFragment:BaseMainFragment(){
                 var appConfig = AppConfig.getAppConfig(mContext)
                 mLoginBean = appConfig.user
                 //登陆成功之后重刷页面
+                currentPage = 1
                 getData()
             }
         }
@@ -211,7 +212,7 @@ class ShoppingMallFragment:BaseMainFragment(){
                 val jsonObject = JSONObject(content)
                 // If status or result does not match, the badge keeps its previous state. A failed
                 // request also leaves it unchanged.
-                if (jsonObject.getInt("status") == UrlAddress.SUCCESS_CODE
+                if (tv_cart_count != null && jsonObject.getInt("status") == UrlAddress.SUCCESS_CODE
                     && jsonObject.getInt("result") == 1){
                     var bean: ShoppingGetCartDataBean? =
                         GsonUtils.getInstance().parseJson(content, ShoppingGetCartDataBean::class.java)
@@ -263,7 +264,7 @@ class ShoppingMallFragment:BaseMainFragment(){
                         GsonUtils.getInstance().parseJson(content, ShoppingGetDataBean::class.java)
                     categoryList.clear()
                     categoryList.addAll(bean.data.category)
-                    rv_shopping_category.adapter.notifyDataSetChanged()
+                    rv_shopping_category?.adapter?.notifyDataSetChanged()
 
                 }
                 dismissDialog()
@@ -435,6 +436,10 @@ class ShoppingMallFragment:BaseMainFragment(){
     //4.获取猜你喜欢数据
     private fun getGroupData() {
         if (!checkNetWork()) {
+            if (currentPage > 1) {
+                currentPage--
+            }
+            stopRefresh()
             return
         }
         var params = HashMap<String, String>()
