@@ -144,8 +144,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TempMainFragment extends BaseMainFragment {
 
     /**
-     * Static so the static onScroll() can reach it. It always points at the view of the most
-     * recently created instance.
+     * Static so the static onScroll() can reach it. It points at the view of the most recently
+     * created instance while that view exists.
      */
     static NestedScrollView allScroll;
     @BindView(R.id.ll_add_need_hint)
@@ -433,8 +433,9 @@ public class TempMainFragment extends BaseMainFragment {
     }
 
     private void adClick(AdBean.DataBean bean) {
-        // A null bean (no extra) opens nothing, and an unknown type falls through the switch.
-        if (bean == null) return;
+        // A null bean (no extra) or a bean without a type opens nothing, and an unknown type falls
+        // through the switch.
+        if (bean == null || bean.getType() == null) return;
         switch (bean.getType()) {
             case "1":
                 if (!TextUtils.isEmpty(bean.getUrl())) {
@@ -1126,6 +1127,7 @@ public class TempMainFragment extends BaseMainFragment {
 
         // A new client is built on each call and asks for a single, latest fix with caching off.
         // The network timeout is 30 000 ms.
+        if (mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(mContext.getApplicationContext());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -1755,6 +1757,10 @@ public class TempMainFragment extends BaseMainFragment {
             adBeanList = data.getData().getAdverOne().getData();
             ll_main_ad_one.setVisibility(View.VISIBLE);
             tv_ad_one_title.setText(data.getData().getAdverOne().getName());
+            for (ImageView adImage : new ImageView[]{adOneImage, adTwoImage, adThreeImage, adFourImage}) {
+                adImage.setImageDrawable(null);
+                adImage.setOnClickListener(null);
+            }
             for (int i = 0; i < adBeanList.size(); i++) {
                 final int position = i;
                 switch (i) {
@@ -1842,6 +1848,8 @@ public class TempMainFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with bind in onCreateView and register in onViewCreated.
+        mHandler.removeCallbacksAndMessages(null);
+        if (getView() != null && allScroll == getView().findViewById(R.id.allScroll)) allScroll = null;
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -1852,7 +1860,9 @@ public class TempMainFragment extends BaseMainFragment {
      */
     public static void onScroll() {
         EventBus.getDefault().post("TowClickSuaxin");
-        new Handler().postDelayed(() -> allScroll.scrollTo(0, 0), 0);
+        new Handler().postDelayed(() -> {
+            if (allScroll != null) allScroll.scrollTo(0, 0);
+        }, 0);
 
     }
 
@@ -1925,7 +1935,7 @@ public class TempMainFragment extends BaseMainFragment {
                         if (!NotificationUtil9.isNotificationEnabled(mContext)) {
                             showNotificationsDialog();
                         } else if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)) {
-                            if (mLoginBean.getData().getGiftpack().equals("1")) {
+                            if ("1".equals(mLoginBean.getData().getGiftpack())) {
                                 showGiftpackDialog();
                             } else {
                                 getUserCouponRetry();
@@ -2752,9 +2762,9 @@ public class TempMainFragment extends BaseMainFragment {
                 // Confirming saves the id locally, makes it the selection and sends it to the
                 // server.
                 HelpUtils.saveString(mContext, "save_cityid", cityId);
-                HelpUtils.saveString(mContext, "save_cityname", cityname);
+                HelpUtils.saveString(mContext, "save_cityname", cityName);
                 selectCityCode = cityId;
-                setOtherCityData(selectCityCode, cityname);
+                setOtherCityData(selectCityCode, cityName);
                 getCityListBySelectWithFlag();
                 getWeather(lat, lng, cityName);
                 getPopupData();

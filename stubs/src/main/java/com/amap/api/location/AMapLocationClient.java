@@ -35,6 +35,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** Releases the client: a fix still on its way reaches no listener. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private static AMapLocation fix(String setting) {
         String[] p = setting.split(",");
         if (p.length == 5) {
