@@ -300,6 +300,9 @@ public class WageFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单工资详情接口", content.toString());
                 ConfDataBean confDataBean = new Gson().fromJson(content.toString(), ConfDataBean.class);
+                if (getView() == null) {
+                    return;
+                }
                 // The breakdown is shown only when status is 200 and result is 1. Otherwise the
                 // server message is shown as a toast and the view stays empty.
                 if (confDataBean.getStatus() == 200 && confDataBean.getResult() == 1) {
