@@ -221,7 +221,9 @@ public class WageTimeFragment extends BaseFragment {
                         // server's msg is shown.
                         if(confDataBean.getStatus()==200){
                             if(confDataBean.getResult()==1){
-                                setData(confDataBean.getData());
+                                if (getView() != null) {
+                                    setData(confDataBean.getData());
+                                }
                             }else {
                                 ToastUtils.show(mContext,confDataBean.getMsg());
                             }
