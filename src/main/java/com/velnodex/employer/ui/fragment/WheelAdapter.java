@@ -46,9 +46,10 @@ class WheelAdapter extends SuperAdapter<GetAttrDataBean.DataBeanXXXXX.DataBeanXX
         } else {
             holder.setVisibility(R.id.tv_mandatory, View.GONE);
         }
+        holder.setText(R.id.tv_wheel_content, "");
         for (GetAttrDataBean.DataBeanXXXXX.DataBeanXXXX._$1Bean.DataBean dataBean : item.getData()) {
-            // The first option with ck set is shown; with none set, the content text stays as it
-            // was.
+            // The first option with ck set is shown; with none set, the content text stays
+            // empty.
             if (dataBean.isCk()) {
                 holder.setText(R.id.tv_wheel_content, dataBean.getName());
                 break;
