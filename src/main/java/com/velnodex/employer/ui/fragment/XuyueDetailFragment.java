@@ -176,7 +176,7 @@ public class XuyueDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_submit:
                 //提交按钮
-                if (textTypeStr.equals("月")) {
+                if ("月".equals(textTypeStr)) {
                     GetChangeRangeBean.DataBean.MonthBean item = null;
                     for (int i = 0; i < mMonthBeans.size(); i++) {
                         if (mMonthBeans.get(i).isCheck()) {
@@ -307,7 +307,7 @@ public class XuyueDetailFragment extends BaseFragment {
         mHashMap.put("price", "0");
         // For monthly orders duration is the chosen MonthBean's month count. Otherwise it is the
         // wheel value string, for example "5" for five days.
-        if (textTypeStr.equals("月")) {
+        if ("月".equals(textTypeStr)) {
             mHashMap.put("duration", String.valueOf(item.getMonth()));
         } else {
             mHashMap.put("duration", monsumStr);
@@ -385,8 +385,8 @@ public class XuyueDetailFragment extends BaseFragment {
         minuteWheelView.setWheelClickable(true);
         // The wheel shows bare numbers, so this is the label beside them. Months use "个月" so that
         // "6" reads as six months; day and per-time use textTypeStr as is.
-        String item = textTypeStr;
-        if (textTypeStr.equals("月")) {
+        String item = TextUtils.isEmpty(textTypeStr) ? "" : textTypeStr;
+        if ("月".equals(textTypeStr)) {
             item = "个月";
         }
         minuteWheelView.setExtraText(item, Color.parseColor("#999999"), 40, 80);
