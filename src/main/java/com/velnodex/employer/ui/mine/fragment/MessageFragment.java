@@ -154,7 +154,9 @@ public class MessageFragment extends BaseFragment {
                 if (bean.getStatus() == 200 && bean.getResult() == 1) {
                     // On success the list reloads from page 1, so the read state shown comes from
                     // the server.
-                    smartrefreshlayout.autoRefresh();
+                    if (smartrefreshlayout != null) {
+                        smartrefreshlayout.autoRefresh();
+                    }
                 } else {
                     ToastUtils.show(mContext, bean.getMsg());
                 }
@@ -256,12 +258,15 @@ public class MessageFragment extends BaseFragment {
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 // After a network failure the empty view is set only when the first page has
-                // nothing to show, so rows already loaded stay visible.
+                // nothing to show, so rows already loaded stay visible. With no connection the
+                // no-network view is kept.
                 if (pageNo == 1 && mList.size() == 0) {
                     mAdapter.setNewData(mList);
                     View mEmptView;
-                    mEmptView = LayoutInflater.from(mContext).inflate(R.layout.message_null,null);
-                    mAdapter.setEmptyView(mEmptView);
+                    if (NetWorkUtils.isNetworkConnected(mContext)) {
+                        mEmptView = LayoutInflater.from(mContext).inflate(R.layout.message_null,null);
+                        mAdapter.setEmptyView(mEmptView);
+                    }
                 }
                 if (pageNo > 1) {
                     pageNo--;
@@ -290,6 +295,7 @@ public class MessageFragment extends BaseFragment {
                 // 1 instead of appending to old rows.
                 pageNo = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 getMessageList();
                 // Both indicators close after a fixed 1000 ms, whenever the response arrives.
                 refreshlayout.finishRefresh(1000);
