@@ -274,6 +274,7 @@ public class TempMineFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 dismissDialog();
                 LogUtils.e("content_获取会员信息接口", content.toString());
+                if (getView() == null) return;
                 // bean is replaced even when the status check below fails, so the setting and
                 // invite handlers then see a bean whose data may not be usable.
                 bean = new Gson().fromJson(content.toString(), UserInfoBean.class);
@@ -326,6 +327,8 @@ public class TempMineFragment extends BaseMainFragment {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
+                dismissDialog();
+                if (getView() == null) return;
                 OrderCountBean bean = GsonUtils.getInstance().parseJson(content, OrderCountBean.class);
                 // Every badge below follows the same rule: 1 to 99 shows the number, 100 or more
                 // shows the number with "+", and 0 or less hides the badge. For example, 5 shows
