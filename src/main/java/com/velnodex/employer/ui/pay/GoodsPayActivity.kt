@@ -289,13 +289,15 @@ class GoodsPayActivity : BaseActivity() {
         }
     }
     val timer = Timer()
+    private var pollTask: TimerTask? = null
     /**
      * Polls the status query every 3000 ms, starting at once, until pay_status is "1" or the retry
-     * limit stops the shared timer. retry is reset so each payment gets its own count.
+     * limit cancels the polling task. retry is reset so each payment gets its own count.
      */
     private fun delaySyncPay() {
         retry = 0
-        timer.schedule(object : TimerTask() {
+        pollTask?.cancel()
+        val task = object : TimerTask() {
             override fun run() {
                 // Skips the query once the screen is finishing, so no dialog or request is started
                 // for a closing activity. The timer itself keeps firing until cancelled.
@@ -305,17 +307,20 @@ class GoodsPayActivity : BaseActivity() {
 
                         paySyncNotify(true)
                         // retry counts requests already sent, and replies arrive later. A
-                        // non-success reply that sees retry at 3 ends polling, after roughly three
+                        // non-success reply that sees retry at 3 or more ends polling, after roughly three
                         // polls or about 6 s.
                         retry++
                     }
                 }
             }
-        }, 0, 3000)
+        }
+        pollTask = task
+        timer.schedule(task, 0, 3000)
     }
 
     private fun stopTimer() {
-        timer.cancel()
+        pollTask?.cancel()
+        pollTask = null
     }
     override fun onResume() {
         super.onResume()
@@ -349,6 +354,7 @@ class GoodsPayActivity : BaseActivity() {
 
                 if (mShoppingPaySyncNotifyBean.status==200&&mShoppingPaySyncNotifyBean.result==1){
                     if ("1" == mShoppingPaySyncNotifyBean.data!!.pay_status) {//支付成功
+                        if (this@GoodsPayActivity.isFinishing) return
                         //友盟统计，支付完成
                         val mStringAppMap = HashMap<String, String>()
                         mStringAppMap.put("userid", mLoginBean!!.data!!.id!!)
@@ -371,7 +377,7 @@ class GoodsPayActivity : BaseActivity() {
                     } else {
 
                         findViewById<TextView>(R.id.pay_text).isEnabled=true
-                        if (retry==3){
+                        if (retry>=3 && pollTask!=null){
                             stopTimer()
                             ToastUtils.show(mContext,"支付失败，请重试")
                         }
@@ -382,6 +388,7 @@ class GoodsPayActivity : BaseActivity() {
                     findViewById<TextView>(R.id.pay_text).isEnabled=true
                     // Server errors are shown only for user-triggered checks; the onResume check
                     // stays silent.
+                    if (retry>=3) stopTimer()
                     if (needToast) {
                         ToastUtils.show(mContext, mShoppingPaySyncNotifyBean.msg)
                     }
@@ -393,6 +400,7 @@ class GoodsPayActivity : BaseActivity() {
             override fun onFailure(error: Throwable) {
                 super.onFailure(error)
                 closeProgressDialog()
+                if (retry>=3) stopTimer()
             }
         })
 
@@ -401,6 +409,7 @@ class GoodsPayActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         EventBus.getDefault().unregister(this)
     }
 }
