@@ -378,15 +378,18 @@ public class PayBujiaoFragment extends BaseFragment {
 
 
     private int retry = 0;
+    private boolean paidHandled = false;
     /**
-     * Timer.cancel is final, so once stopTimer has run, this timer cannot schedule again for the
-     * life of the fragment.
+     * Timer.cancel is final, so delaySyncPay replaces a cancelled timer with a new one before
+     * scheduling.
      */
-    final Timer timer = new Timer();
+    Timer timer = new Timer();
 
     // 每3秒向服务端查询一次支付结果
     private void delaySyncPay() {
         retry = 0;
+        stopTimer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -447,6 +450,11 @@ public class PayBujiaoFragment extends BaseFragment {
                     // A paystatus of "1" marks the order paid. Any other value keeps polling until
                     // the retry limit.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
+                        if (paidHandled) {
+                            stopTimer();
+                            return;
+                        }
+                        paidHandled = true;
                         //友盟统计
                         Map<String, String> finishMap = new HashMap<>();
                         finishMap.put("userid", mLoginBean.getData().getId());
