@@ -189,13 +189,13 @@ public class PayFollowFragment extends BaseFragment {
         // Price, service period and discount come from the same PAY_ORDER endpoint used for
         // paying. The request carries the payment type selected at this moment, which is "2"
         // unless it has been changed.
-        getPayPrice(monsumStr);
+        getPayPrice("1");
         selectNumText.setText(monsumStr + "月");
         selectNumLinear.setVisibility(View.GONE);
         promptText.setText("请勿与" + catenameStr + "私下交易，私下交易无法享受售后保障，且会造成您的资金风险。");
         // From here monsumStr is "1". The month picker row is hidden and disabled below, so
-        // payOrder always sends monsum "1". Only the price request just above went out with the
-        // full duration.
+        // payOrder always sends monsum "1". The price request just above also asks for one
+        // month.
         monsumStr = "1";
         selectNumText.setText(monsumStr + "月");
         if (!TextUtils.isEmpty(mTitle)) {
@@ -377,6 +377,7 @@ public class PayFollowFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
+                    if (payText == null) break;
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
@@ -709,9 +710,9 @@ public class PayFollowFragment extends BaseFragment {
                             } else {
 //                                    请求成功支付失败
                                 payText.setEnabled(true);
-                                // An unpaid answer ends polling only when retry is exactly 3. A
+                                // An unpaid answer ends polling once retry is at least 3. A
                                 // paid answer or a network failure ends it sooner.
-                                if (retry == 3) {
+                                if (retry >= 3) {
                                     stopTimer();
                                     ToastUtils.show(mContext, "支付失败，请重试");
                                 }
