@@ -405,10 +405,12 @@ public class PayFragment extends BaseFragment {
      * java.util.Timer cannot take new tasks once cancelled. After stopTimer, schedule on this
      * instance throws IllegalStateException.
      */
-    final Timer timer = new Timer();
+    Timer timer = new Timer();
 
     private void delaySyncPay() {
         // 支付成功后每 3 秒查询一次支付结果
+        stopTimer();
+        timer = new Timer();
         retry = 0;
         // The first poll runs immediately and then every 3000 ms. Polls go out at 0 s, 3 s and 6
         // s. If the reply after the third poll is still unpaid, polling stops.
@@ -487,9 +489,9 @@ public class PayFragment extends BaseFragment {
                         stopTimer();
                     } else {
                         payText.setEnabled(true);
-                        // Equality check against the count taken when the reply arrives. Polling
+                        // Checked against the count taken when the reply arrives. Polling
                         // for a not-yet-paid order stops only here or on a network failure.
-                        if (retry == 3) {
+                        if (retry >= 3) {
                             stopTimer();
                             ToastUtils.show(mContext, "支付失败，请重试");
                         }
@@ -507,8 +509,8 @@ public class PayFragment extends BaseFragment {
                 super.onFailure(error);
                 dismissDialog();
                 Toast.makeText(mActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
-                // Any network failure ends polling for good, because the timer cannot be
-                // restarted.
+                // Any network failure ends this round of polling. A new payment starts a new
+                // timer.
                 stopTimer();
             }
         });
