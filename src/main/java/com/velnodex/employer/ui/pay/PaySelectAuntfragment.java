@@ -492,13 +492,14 @@ public class PaySelectAuntfragment extends BaseFragment {
                 CouponBean couponBean = new Gson().fromJson(content, CouponBean.class);
                 if (couponBean.getStatus() == 200 && couponBean.getResult() == 1) {
                     if (couponBean.getData() != null && couponBean.getData().size() > 0) {
-                        // The list is replaced only when the new answer holds coupons. An empty
-                        // answer keeps the previous list in mCouponData.
+                        // The list is replaced with the new answer's coupons. An empty answer
+                        // clears mCouponData.
                         mCouponData = couponBean.getData();
                         ivCouponArrow.setVisibility(View.VISIBLE);
                         tvCouponText.setPadding(0, 0, SizeUtils.dp2px(0), 0);
                         tvCouponText.setText("共" + couponBean.getData().size() + "张优惠券可用");
                     } else {
+                        mCouponData = new ArrayList<>();
                         tvCouponText.setHint("暂无可用优惠券");
                         ivCouponArrow.setVisibility(View.GONE);
                         tvCouponText.setPadding(0, 0, SizeUtils.dp2px(14), 0);
@@ -751,6 +752,13 @@ public class PaySelectAuntfragment extends BaseFragment {
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
                 if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
                     ordernumberStr = payOrderBean.getData().getOrdernumber();
+                    //选择支付要钱埋点 userId  orderId item amount
+                    Map<String, String> map = new HashMap<>();
+                    map.put("userid", mLoginBean.getData().getId());
+                    map.put("orderid", ordernumberStr);
+                    map.put("item", "支付");
+                    map.put("amount", priceText.getText().toString());
+                    MobclickAgent.onEvent(mContext, "__submit_payment", map);
                     // A price of zero or less needs no payment app, so the order goes straight to
                     // the sync check. The price text must parse as a number or Double.valueOf
                     // throws.
@@ -782,15 +790,6 @@ public class PaySelectAuntfragment extends BaseFragment {
                 payText.setEnabled(true);
             }
         });
-        //选择支付要钱埋点 userId  orderId item amount
-        Map<String, String> map = new HashMap<>();
-        map.put("userid", mLoginBean.getData().getId());
-        // This runs as soon as the request is queued, before its answer arrives. orderid therefore
-        // holds the order number from an earlier response, or null if none has arrived yet.
-        map.put("orderid", ordernumberStr);
-        map.put("item", "支付");
-        map.put("amount", priceText.getText().toString());
-        MobclickAgent.onEvent(mContext, "__submit_payment", map);
     }
 
     /**
@@ -970,6 +969,10 @@ public class PaySelectAuntfragment extends BaseFragment {
                     // analytics event, opens the success page for the entry type, and ends
                     // polling.
                     if ("1".equals(payOrderBean.getData().getPaystatus())) {
+                        if (paySucceeded) {
+                            return;
+                        }
+                        paySucceeded = true;
                         //选择支付要钱埋点 userId  orderId item amount
                         Map<String, String> map = new HashMap<>();
                         map.put("userid", mLoginBean.getData().getId());
@@ -989,7 +992,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                         payText.setEnabled(true);
                         // An unpaid answer ends polling only once three ticks have been sent.
                         // Earlier unpaid answers leave the timer running.
-                        if(retry==3){
+                        if(retry>=3){
                             stopTimer();
                             ToastUtils.show(mContext,"支付失败，请重试");
                         }
@@ -1009,6 +1012,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 // A network failure ends polling at once, with no retry.
                 Toast.makeText(mActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 stopTimer();
+                payText.setEnabled(true);
                 dismissDialog();
             }
         });
@@ -1153,4 +1157,5 @@ public class PaySelectAuntfragment extends BaseFragment {
      */
     Timer timer =new Timer();
     private int retry = 0;
+    private boolean paySucceeded = false;
 }
