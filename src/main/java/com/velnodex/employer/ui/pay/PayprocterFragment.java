@@ -360,7 +360,7 @@ public class PayprocterFragment extends BaseFragment {
 
 
     //延时同步通知，每3秒查询一次支付结果
-    final Timer timer = new Timer();
+    Timer timer = new Timer();
 
     /**
      * Polls the payment status right away and then every 3000 ms, at 0, 3 s, 6 s and so on, until
@@ -369,6 +369,8 @@ public class PayprocterFragment extends BaseFragment {
      */
     private void delaySyncPay() {
         retry = 0;
+        stopTimer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -389,8 +391,8 @@ public class PayprocterFragment extends BaseFragment {
     }
 
     /**
-     * Cancelling a java.util.Timer is permanent, and the shared timer takes no new tasks
-     * afterwards. This runs on a paid answer, on the retry limit, on a network failure and in
+     * Cancelling a java.util.Timer is permanent, so delaySyncPay creates a new one each time it
+     * starts polling. This runs on a paid answer, on the retry limit, on a network failure and in
      * onDestroyView.
      */
     private void stopTimer() {
@@ -599,10 +601,10 @@ public class PayprocterFragment extends BaseFragment {
                         stopTimer();
                     } else {
                         payText.setEnabled(true);
-                        // Polling stops only on an unpaid answer that arrives while retry equals
-                        // 3. retry has already been counted up for the request just sent, so this
+                        // Polling stops only on an unpaid answer that arrives once retry has
+                        // reached 3. retry has already been counted up for the request just sent, so this
                         // is about the third poll, roughly 6 s after polling began.
-                        if (retry == 3) {
+                        if (retry >= 3) {
                             stopTimer();
                             ToastUtils.show(mContext, "支付失败，请重试");
                         }
@@ -680,6 +682,9 @@ public class PayprocterFragment extends BaseFragment {
         // unbound.
         unbinder.unbind();
         stopTimer();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (time != null) {
             time.cancel();
         }
