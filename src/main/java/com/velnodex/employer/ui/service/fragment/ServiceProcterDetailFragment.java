@@ -198,6 +198,9 @@ public class ServiceProcterDetailFragment extends BaseFragment {
             //查看更多
             case R.id.tv_more:
                 Bundle mBundle = new Bundle();
+                if (orderDetailBean == null || orderDetailBean.getData() == null) {
+                    break;
+                }
                 mBundle.putInt("comefrom", 1);
                 mBundle.putString("id", orderDetailBean.getData().getCateid());
                 mBundle.putString("loadurl", orderDetailBean.getData().getCateurl());
@@ -599,13 +602,17 @@ public class ServiceProcterDetailFragment extends BaseFragment {
                         super.onSuccess(statusCode, content);
                         dismissDialog();
                         LogUtils.e("content_获取订单详情接口", content.toString());
-                        // The parsed response replaces orderDetailBean even when status or result
-                        // fails. Every button and dialog reads order data from this field.
-                        orderDetailBean = new Gson().fromJson(content.toString(), OrderDetailBean.class);
-                        if (orderDetailBean.getStatus() == 200 && orderDetailBean.getResult() == 1) {
+                        if (titleText == null) {
+                            return;
+                        }
+                        // The parsed response replaces orderDetailBean only when status and result
+                        // succeed. Every button and dialog reads order data from this field.
+                        OrderDetailBean detailBean = new Gson().fromJson(content.toString(), OrderDetailBean.class);
+                        if (detailBean.getStatus() == 200 && detailBean.getResult() == 1) {
+                            orderDetailBean = detailBean;
                             setData(orderDetailBean.getData());
                         } else {
-                            ToastUtils.show(mContext, orderDetailBean.getMsg());
+                            ToastUtils.show(mContext, detailBean.getMsg());
                         }
                     }
 
