@@ -27,6 +27,7 @@ class DialogNeedListUtils(val context: Context) {
     private lateinit var cancel_image:ImageView
     private lateinit var rv_hint_point:RecyclerView
     private lateinit var vp_need_list:ViewPager
+    private var click: OnClickListener? = null
 
     interface OnClickListener {
         fun clickDetail()
@@ -70,6 +71,7 @@ class DialogNeedListUtils(val context: Context) {
         dialog!!.setContentView(view)
         cancel_image = view.findViewById(R.id.cancel_image)
         dialog!!.setCanceledOnTouchOutside(false)
+        dialog!!.setOnDismissListener { releaseClick() }
         // 调整dialog背景大小
         val dialogWindow = dialog!!.window
         dialogWindow!!.setWindowAnimations(R.style.main_menu_photo_anim)
@@ -219,6 +221,7 @@ class DialogNeedListUtils(val context: Context) {
 
 
     fun setViewClick(click:OnClickListener): DialogNeedListUtils {
+        this.click = click
         sClick = click
         return this
     }
@@ -233,7 +236,14 @@ class DialogNeedListUtils(val context: Context) {
     }
 
     fun setOnDismissListener(dismissListener: DialogInterface.OnDismissListener?) {
-        dialog!!.setOnDismissListener(dismissListener)
+        dialog!!.setOnDismissListener {
+            releaseClick()
+            dismissListener?.onDismiss(it)
+        }
+    }
+
+    private fun releaseClick() {
+        if (sClick === click) sClick = null
     }
 
     fun setOnKeyListener(onKeyListener: DialogInterface.OnKeyListener?) {
@@ -245,6 +255,7 @@ class DialogNeedListUtils(val context: Context) {
     }
 
     fun show() {
+        click?.let { sClick = it }
         dialog!!.show()
     }
 
