@@ -53,8 +53,8 @@ public class NumberInputHelper {
 
                 String text = s == null ? null : s.toString();
                 int len = text.length();
-                //以0开头时，判断小数点后是否紧跟着另一个"."
-                if (len >= 2 && text.startsWith("0")) {
+                //判断小数点后是否紧跟着另一个"."
+                if (len >= 2) {
                     if (text.substring(1, len).contains(".")) {
                         int index = text.indexOf(".");
                         if (len - index > 1) {
@@ -68,14 +68,20 @@ public class NumberInputHelper {
                     }
                 }
 
+                float value;
+                try {
+                    value = Float.parseFloat(temp);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 //大于0就删除0
-                if (Float.parseFloat(temp) > 0) {
+                if (value > 0) {
                     // len - (len - 1) is always 1, so only the leading zero goes: "05" becomes
                     // "5".
                     if (len >= 2 && text.startsWith("0") && !String.valueOf(text.charAt(1)).equals("0") && !String.valueOf(text.charAt(1)).equals(".")) {
                         s.delete(0, len - (len - 1));
                     }
-                } else if (Float.parseFloat(temp) == 0) {
+                } else if (value == 0) {
                     // A zero value with a second zero, such as "00", loses its last character and
                     // goes back to "0".
                     if (len >= 2 && text.startsWith("0") && String.valueOf(text.charAt(1)).equals("0")) {
