@@ -152,6 +152,7 @@ public class TickerView extends View {
             return;
         }
         float pos = fromIdx + (toIdx - fromIdx) * mProgress;
+        pos = Math.max(0f, Math.min(pos, mCharacters.length() - 1));
         int lower = (int) Math.floor(pos);
         float frac = pos - lower;
         canvas.drawText(String.valueOf(mCharacters.charAt(lower)), x, baseline - ch * frac, mPaint);
