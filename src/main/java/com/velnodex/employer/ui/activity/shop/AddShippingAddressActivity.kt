@@ -81,16 +81,18 @@ class AddShippingAddressActivity : BaseActivity() {
         // Called once all four levels are chosen; the popup is closed only from here or the close
         // icon.
         selector.setOnAddressSelectedListener(object : OnAddressSelectedListener {
-            override fun onAddressSelected(province: Province, city: City, county: County, street: Street) {
+            override fun onAddressSelected(province: Province, city: City, county: County, street: Street?) {
                 // A new selection replaces the previous one
                 addressSelectList.clear()
                 addressSelectList.add(AddressBean.DataBean(province.id.toString(), province.name))
                 addressSelectList.add(AddressBean.DataBean(city.id.toString(), city.name))
                 addressSelectList.add(AddressBean.DataBean(county.id.toString(), county.name))
-                addressSelectList.add(AddressBean.DataBean(street.id.toString(), street.name))
+                if (street != null) {
+                    addressSelectList.add(AddressBean.DataBean(street.id.toString(), street.name))
+                }
                 // Shows the chosen names joined by dashes, e.g. a province "A", city "B", county
                 // "C", street "D" shows "A-B-C-D".
-                findViewById<TextView>(R.id.tv_select_address).text = province.name + "-" + city.name + "-" + county.name + "-" + street.name
+                findViewById<TextView>(R.id.tv_select_address).text = province.name + "-" + city.name + "-" + county.name + (if (street != null) "-" + street.name else "")
                 popAddress.dismiss()
             }
         })
