@@ -115,6 +115,7 @@ public class MainFragment extends BaseFragment {
 
             // 这里我们需要拿到mFragments的引用,也可以通过getChildFragmentManager.getFragments()自行进行判断查找(效率更高些),用下面的方法查找更方便些
             mFragments[FIRST] = firstFragment;
+            mTempMainFragment = (TempMainFragment) firstFragment;
             mFragments[SECOND] = findChildFragment(ShoppingMallFragment.class);
             mFragments[THIRD] = findChildFragment(TempServiceFragment.class);
             mFragments[FOURTH] = findChildFragment(TempMineFragment.class);
