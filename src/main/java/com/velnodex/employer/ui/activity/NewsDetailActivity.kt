@@ -176,6 +176,11 @@ class NewsDetailActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        findViewById<BaseX5WebView>(R.id.forum_context).destroy()
+        super.onDestroy()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
         var webSettings: WebSettings = findViewById<BaseX5WebView>(R.id.forum_context).settings

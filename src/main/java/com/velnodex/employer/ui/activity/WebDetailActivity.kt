@@ -205,6 +205,7 @@ class WebDetailActivity : BaseActivity() {
 
 
     override fun onDestroy() {
+        forum_context.destroy()
         super.onDestroy()
     }
 }
