@@ -1,7 +1,9 @@
 package com.velnodex.employer.ui.activity.shop
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.CountDownTimer
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
@@ -539,6 +541,10 @@ class OrderDetailActivity : BaseActivity() {
      * order on. Other types are left unstyled.
      */
     internal fun updateBtnColor(type: Int, textView: TextView) {
+        // Remember the layout's own style once, so a recycled row can be put back to it.
+        if (textView.getTag(R.id.btn_text) == null) {
+            textView.setTag(R.id.btn_text, Pair(textView.textColors, textView.background))
+        }
         if (type == CANCEL
                 || type == LOOK_LOGISTICS
                 || type == DELETE_ORDER
@@ -552,6 +558,11 @@ class OrderDetailActivity : BaseActivity() {
                 || type == WRITE_LOGISTICS) {
             textView.setBackgroundResource(R.drawable.background_white_line_red_new)
             textView.setTextColor(mContext.resources.getColor(R.color.new_year_red))
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val original = textView.getTag(R.id.btn_text) as Pair<ColorStateList, Drawable?>
+            textView.setTextColor(original.first)
+            textView.background = original.second
         }
 
     }
