@@ -97,6 +97,8 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                 helper.setVisible(R.id.bottom_layout, false);
             } else if (12 == item.getStatus().getId() || 13 == item.getStatus().getId()) {
                 helper.setVisible(R.id.bottom_layout, true);
+            } else {
+                helper.setVisible(R.id.bottom_layout, true);
             }
         } else {
             helper.setGone(R.id.ll_no_all, true);
@@ -242,6 +244,7 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
                         break;
                     default:
                         helper.setGone(R.id.phone_linear, false);
+                        helper.setGone(R.id.service_num_linear, true);
                         helper.setGone(R.id.remind_text, false);
                         break;
                 }
