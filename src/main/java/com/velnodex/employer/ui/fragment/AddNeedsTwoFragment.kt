@@ -233,6 +233,7 @@ class AddNeedsTwoFragment : BaseFragment() {
                             forecast()
                         }else if (cateId==PROLACTIN_DIVISION){
                             budgetList.clear()
+                            wabugStr = "0"
                             // The price list is built from the unit held before this line, and
                             // only then is unit switched to the per-time unit.
                             budgetList.addAll(Constants.getDemandPriceList(cateId!!, unit))
