@@ -1871,6 +1871,7 @@ public class TempMainFragment extends BaseMainFragment {
         super.onSupportVisible();
         AppConfig appConfig = AppConfig.getAppConfig(mContext);
         mLoginBean = appConfig.getUser();
+        msgidStr = null;
         if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)) {
             buttonOneText.setTextColor(getResources().getColor(R.color.new_year_red));
             buttonOneText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
