@@ -175,6 +175,9 @@ public class CouponUnUseFragment extends BaseFragment {
      * 优惠券列表
      */
     private void getList() {
+        if (mLoginBean == null || mLoginBean.getData() == null || TextUtils.isEmpty(mLoginBean.getData().getId())) {
+            return;
+        }
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", mLoginBean.getData().getId());
         mHashMap.put("uuid", mLoginBean.getData().getUuid());
