@@ -119,6 +119,7 @@ public class CouponExpireFragment extends BaseFragment {
         mAdapter = new CouponUnUseAdapter(R.layout.item_coupon_unuse_new);
         // This is the same value sent as "type" in getList.
         mAdapter.setType("3");
+        mAdapter.setNewData(mList);
         recycleview.setAdapter(mAdapter);
         smartrefreshlayout.setDisableContentWhenRefresh(true);//是否在刷新的时候禁止列表的操作
         smartrefreshlayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
@@ -183,11 +184,13 @@ public class CouponExpireFragment extends BaseFragment {
                             pageNo = pageNo - 1;
                         }
                     }
-                    mAdapter.setNewData(mList);
-                    // The empty view is installed after the data, so an empty mList shows the
-                    // coupon_null layout.
-                    View mView = LayoutInflater.from(mContext).inflate(R.layout.coupon_null, null);
-                    mAdapter.setEmptyView(mView);
+                    if (mAdapter != null) {
+                        mAdapter.setNewData(mList);
+                        // The empty view is installed after the data, so an empty mList shows the
+                        // coupon_null layout.
+                        View mView = LayoutInflater.from(mContext).inflate(R.layout.coupon_null, null);
+                        mAdapter.setEmptyView(mView);
+                    }
                 } else {
                     // A rejected request leaves the list unchanged and gets the same page rollback
                     // as an empty page.

@@ -111,6 +111,7 @@ public class CouponUseFragment extends BaseFragment {
         recycleview.setLayoutManager(layoutManager);
         mAdapter = new CouponUnUseAdapter(R.layout.item_coupon_unuse_new);
         mAdapter.setType("2");
+        mAdapter.setNewData(mList);
         recycleview.setAdapter(mAdapter);
         smartrefreshlayout.setDisableContentWhenRefresh(true);
         smartrefreshlayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
@@ -174,10 +175,12 @@ public class CouponUseFragment extends BaseFragment {
                         } else if (pageNo > 1) {
                             pageNo--;
                         }
-                        mAdapter.setNewData(mList);
-                        // Set after the data, so it shows only when mList ends up empty.
-                        View viewEmptyView = LayoutInflater.from(mContext).inflate(R.layout.coupon_null, null);
-                        mAdapter.setEmptyView(viewEmptyView);
+                        if (mAdapter != null) {
+                            mAdapter.setNewData(mList);
+                            // Set after the data, so it shows only when mList ends up empty.
+                            View viewEmptyView = LayoutInflater.from(mContext).inflate(R.layout.coupon_null, null);
+                            mAdapter.setEmptyView(viewEmptyView);
+                        }
                     } else {
                         ToastUtils.show(mContext, mCouponBean.getMsg());
                         if (pageNo > 1) {
