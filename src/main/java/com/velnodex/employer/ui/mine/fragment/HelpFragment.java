@@ -109,7 +109,9 @@ public class HelpFragment extends BaseFragment {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1:
-                        webviews.loadUrl("javascript:helps.back()");
+                        if (webviews != null) {
+                            webviews.loadUrl("javascript:helps.back()");
+                        }
                         break;
                 }
             }
