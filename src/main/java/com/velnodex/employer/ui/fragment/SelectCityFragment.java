@@ -267,6 +267,7 @@ public class SelectCityFragment extends BaseFragment {
 
     private void getLocation() {
         // Called again on every retry, building a new client each time.
+        if (mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(mContext.getApplicationContext());
 
         mLocationOption = new AMapLocationClientOption();
