@@ -324,6 +324,7 @@ public class ServiceAbnormalFragment extends BaseFragment {
                 if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
                     // The list is cleared and reloaded from the first page.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     getServiceList();
                     ToastUtils.show(mContext, messageBean.getMsg());

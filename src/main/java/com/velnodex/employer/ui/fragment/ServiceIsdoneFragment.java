@@ -457,6 +457,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                     // Cleared before the reload so the list is rebuilt from the response. The
                     // reload starts again from page 1.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     getServiceList();
                     ToastUtils.show(mContext, mMessageBean.getMsg());

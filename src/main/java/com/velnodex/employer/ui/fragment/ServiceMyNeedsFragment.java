@@ -312,6 +312,7 @@ public class ServiceMyNeedsFragment extends BaseFragment {
                     // On success the list is cleared and reloaded from page 1 so that the changed
                     // order disappears or updates.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     getServiceList();
                     ToastUtils.show(mContext, mMessageBean.getMsg());
