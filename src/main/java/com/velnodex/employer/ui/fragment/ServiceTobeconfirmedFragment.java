@@ -343,7 +343,9 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 pageNo = 1;
-                getServiceList();
+                if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId())) {
+                    getServiceList();
+                }
                 // Closes the header after a fixed 1000 ms, regardless of when the request answers.
                 refreshLayout.finishRefresh(1000);
             }

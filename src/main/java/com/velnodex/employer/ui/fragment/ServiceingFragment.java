@@ -441,7 +441,8 @@ public class ServiceingFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
-                getServiceList();
+                if (mLoginBean != null && mLoginBean.getData() != null && !TextUtils.isEmpty(mLoginBean.getData().getId()))
+                    getServiceList();
                 // The refresh animation ends after 1000 ms whether or not the request has
                 // returned.
                 refreshLayout.finishRefresh(1000);
