@@ -244,6 +244,7 @@ public class ServiceAbnormalFragment extends BaseFragment {
             showDialog();
         }
 
+        final int requestPage = pageNo;
         com.velnodex.employer.http.HttpUtils.post(mContext, UrlAddress.ORDER_LIST, mHashMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int status, String content) {
@@ -251,7 +252,7 @@ public class ServiceAbnormalFragment extends BaseFragment {
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean orderlistBean = new Gson().fromJson(content.toString(), OrderlistBean.class);
                 if (orderlistBean.getStatus() == 200 && orderlistBean.getResult() == 1) {
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                     }
                     if (orderlistBean.getData() != null && orderlistBean.getData().getData() != null && orderlistBean.getData().getData().size() > 0) {

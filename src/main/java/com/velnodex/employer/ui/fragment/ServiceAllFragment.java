@@ -516,6 +516,7 @@ public class ServiceAllFragment extends BaseFragment {
         if (pageNo == 1) {
             showDialog();
         }
+        final int requestPage = pageNo;
         HttpUtils.post(mContext, UrlAddress.ORDER_LIST, mHashMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(final int statusCode, final String content) {
@@ -525,7 +526,7 @@ public class ServiceAllFragment extends BaseFragment {
                 if (bean.getStatus() == 200 && bean.getResult() == 1) {
                     // Page 1 replaces the list and later pages append. mList holds every page
                     // loaded since the last reset.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }

@@ -343,6 +343,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
             showDialog();
         }
 
+        final int requestPage = pageNo;
         HttpUtils.post(mContext, UrlAddress.ORDER_LIST, mHashMap, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -352,7 +353,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 if (mOrderlistBean.getStatus() == 200 && mOrderlistBean.getResult() == 1) {
                     // A page-1 response replaces everything accumulated so far. Later pages
                     // append.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }

@@ -380,6 +380,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
         if (pageNo == 1) {
             showDialog();
         }
+        final int requestPage = pageNo;
         HttpUtils.post(mContext, UrlAddress.ORDER_LIST, map, new JsonResponseHandler() {
 
             @Override
@@ -389,7 +390,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                 OrderlistBean mBean = new Gson().fromJson(content.toString(), OrderlistBean.class);
                 if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
                     // A page-1 response replaces the whole list instead of appending.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
