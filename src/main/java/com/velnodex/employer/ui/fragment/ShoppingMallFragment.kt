@@ -111,6 +111,7 @@ class ShoppingMallFragment:BaseMainFragment(){
         //请求数据失败点击重试
         tv_retry_notwork.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
+                currentPage = 1
                 getData()
             }
 
@@ -297,7 +298,7 @@ class ShoppingMallFragment:BaseMainFragment(){
             override fun onSuccess(statusCode: Int, content: String) {
                 super.onSuccess(statusCode, content)
                 val jsonObject = JSONObject(content)
-                if (jsonObject.getInt("status") == UrlAddress.SUCCESS_CODE && jsonObject.getInt("result")==1) {
+                if (banner_shopping != null && jsonObject.getInt("status") == UrlAddress.SUCCESS_CODE && jsonObject.getInt("result")==1) {
                     shoppingGetAdverDataBean =
                         GsonUtils.getInstance().parseJson(content, ShoppingGetAdverDataBean::class.java)
 
@@ -418,7 +419,7 @@ class ShoppingMallFragment:BaseMainFragment(){
                     //分组数据
                     goodsGroupList.clear();
                     goodsGroupList.addAll(bean.data);
-                    rv_shopping_goods_group.adapter.notifyDataSetChanged()
+                    rv_shopping_goods_group?.adapter?.notifyDataSetChanged()
                 }
                 dismissDialog()
                 stopRefresh()
@@ -464,7 +465,7 @@ class ShoppingMallFragment:BaseMainFragment(){
                         GsonUtils.getInstance().parseJson(content, ShoppingGetGroupDataBean::class.java)
                     // A null bean is skipped. A null goods list adds nothing, but the title is
                     // still set and the list is still redrawn.
-                    if (null != bean) {
+                    if (null != bean && tv_guess_you_like_title != null) {
                         //商品组信息
                         if (currentPage == 1) {
                             goodsLikeList.clear();
