@@ -1790,6 +1790,10 @@ public class TempMainFragment extends BaseMainFragment {
         if (data.getData().getAdverTwo() != null && data.getData().getAdverTwo().getData() != null && data.getData().getAdverTwo().getData().size() != 0) {
             ll_main_ad_two.setVisibility(View.VISIBLE);
             tv_ad_two_title.setText(data.getData().getAdverTwo().getName());
+            for (ImageView adImage : new ImageView[]{iv_bottom_ad_one, iv_bottom_ad_two, iv_bottom_ad_three}) {
+                adImage.setImageDrawable(null);
+                adImage.setOnClickListener(null);
+            }
             for (int i = 0; i < data.getData().getAdverTwo().getData().size(); i++) {
                 final int position = i;
                 switch (i) {
