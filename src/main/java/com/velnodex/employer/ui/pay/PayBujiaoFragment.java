@@ -468,15 +468,18 @@ public class PayBujiaoFragment extends BaseFragment {
                         stopTimer();
                     } else {
                         payText.setEnabled(true);
-                        // Only the exact count 3 stops polling. Calls from onResume do not change
+                        // A count of 3 or more stops polling. Calls from onResume do not change
                         // retry.
-                        if (retry == 3) {
+                        if (retry >= 3) {
                             stopTimer();
                             ToastUtils.show(mContext, "支付失败，请重试");
                         }
                     }
                 } else {
                     payText.setEnabled(true);
+                    if (retry >= 3) {
+                        stopTimer();
+                    }
                     if (isShowErrorMsg) {
                         ToastUtils.show(mContext, paySyncnotifyBean.getMsg());
                     }

@@ -668,6 +668,7 @@ public class PayFollowFragment extends BaseFragment {
     }
 
     private int retry = 0;
+    private boolean paidHandled = false;
 
     /**
      * Asks the server whether the order is paid. isShow decides whether a server-side error
@@ -697,6 +698,11 @@ public class PayFollowFragment extends BaseFragment {
                             // Only paystatus "1" counts as paid. It records the finish event,
                             // opens the success page and stops polling.
                             if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
+                                if (paidHandled) {
+                                    stopTimer();
+                                    return;
+                                }
+                                paidHandled = true;
 //                                    请求成功且支付成功
                                 Map<String, String> map = new HashMap<>();
                                 map.put("userid", mLoginBean.getData().getId());     //雇主ID
@@ -720,6 +726,9 @@ public class PayFollowFragment extends BaseFragment {
                         } else {
 //                                请求失败支付失败
                             payText.setEnabled(true);
+                            if (retry >= 3) {
+                                stopTimer();
+                            }
                             if (isShow) {
                                 ToastUtils.show(mContext, paySyncnotifyBean.getMsg());
                             }

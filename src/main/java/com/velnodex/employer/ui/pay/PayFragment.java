@@ -401,6 +401,7 @@ public class PayFragment extends BaseFragment {
     }
 
     private int retry = 0;
+    private boolean paidHandled = false;
     /**
      * java.util.Timer cannot take new tasks once cancelled. After stopTimer, schedule on this
      * instance throws IllegalStateException.
@@ -469,6 +470,11 @@ public class PayFragment extends BaseFragment {
                 if (paySyncnotifyBean.getStatus() == 200 && paySyncnotifyBean.getResult() == 1) {
                     // "1" is the only paystatus that ends polling successfully.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
+                        if (paidHandled) {
+                            stopTimer();
+                            return;
+                        }
+                        paidHandled = true;
                         //__finish_payment支付差额工资 商务统计
                         Map<String, String> mHashMap2 = new HashMap<>();
                         mHashMap2.put("userid", mLoginBean.getData().getId());
@@ -498,6 +504,9 @@ public class PayFragment extends BaseFragment {
                     }
                 } else {
                     payText.setEnabled(true);
+                    if (retry >= 3) {
+                        stopTimer();
+                    }
                     if (isTips) {
                         ToastUtils.show(mContext, paySyncnotifyBean.getMsg());
                     }

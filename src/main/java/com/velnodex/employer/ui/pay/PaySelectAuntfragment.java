@@ -1000,6 +1000,9 @@ public class PaySelectAuntfragment extends BaseFragment {
                     }
                 } else {
                     payText.setEnabled(true);
+                    if (retry >= 3) {
+                        stopTimer();
+                    }
                     if (needToast) {
                         ToastUtils.show(mContext, payOrderBean.getMsg());
                     }

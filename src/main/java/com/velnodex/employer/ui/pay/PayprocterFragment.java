@@ -562,6 +562,7 @@ public class PayprocterFragment extends BaseFragment {
     }
 
     private int retry = 0;
+    private boolean paidHandled = false;
 
     /**
      * 支付成功，与服务器同步通知
@@ -589,6 +590,11 @@ public class PayprocterFragment extends BaseFragment {
                     // paystatus "1" means paid. Navigation to the success page happens before the
                     // polling timer is stopped.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
+                        if (paidHandled) {
+                            stopTimer();
+                            return;
+                        }
+                        paidHandled = true;
                         //已支付 重要
                         //保洁支付
                         Map<String, String> eventMap = new HashMap<>();
@@ -613,6 +619,9 @@ public class PayprocterFragment extends BaseFragment {
 
                 } else {
                     payText.setEnabled(true);
+                    if (retry >= 3) {
+                        stopTimer();
+                    }
                     // isToast is true only for the timer polling, so the onResume check never
                     // shows server error messages.
                     if (isToast) {
