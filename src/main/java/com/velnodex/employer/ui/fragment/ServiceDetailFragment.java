@@ -600,16 +600,16 @@ public class ServiceDetailFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 dismissDialog();
                 LogUtils.e("content_获取订单详情接口", response.toString());
-                // The bean is replaced before the status is checked. The click handlers always
-                // read the latest response, including one whose status or result was not a
-                // success.
-                orderDetailBean = new Gson().fromJson(response.toString(), OrderDetailBean.class);
-                if (orderDetailBean.getStatus() == 200 && orderDetailBean.getResult() == 1) {
+                // The bean is replaced only when status and result succeed, so the click
+                // handlers keep the last order that was shown.
+                OrderDetailBean detailBean = new Gson().fromJson(response.toString(), OrderDetailBean.class);
+                if (detailBean.getStatus() == 200 && detailBean.getResult() == 1) {
+                    orderDetailBean = detailBean;
                     if (null != ll_root) {
                         setData(orderDetailBean.getData());
                     }
                 } else {
-                    ToastUtils.show(mContext, orderDetailBean.getMsg());
+                    ToastUtils.show(mContext, detailBean.getMsg());
                 }
                 // Checked again after every reply, so the no-network panel matches the state at
                 // the moment the reply arrived.
