@@ -55,6 +55,23 @@ public class GoodsDetailActivityTest {
         assertEquals("2", bean.getGoodsSum());
         assertEquals("500ml", bean.getGoodsSpecs());
 
+        // 已选 reopens the popup at the count it shows, and + counts on from there.
+        detail.findViewById(R.id.ll_select_specs).performClick();
+        View chosen = popup();
+        ShopRun.tap(chosen.findViewById(R.id.rv_goods_specs), "1L").performClick();
+        AppRun.advance(500);
+        chosen.findViewById(R.id.bt_confirm_specs).performClick();
+        AppRun.until(() -> !latestPopup().isShowing());
+        detail.findViewById(R.id.ll_select_specs).performClick();
+        chosen.findViewById(R.id.tv_goods_sum_specs_add).performClick();
+        chosen.findViewById(R.id.tv_goods_sum_specs_add).performClick();
+        assertEquals("3", ((TextView) chosen.findViewById(R.id.tv_goods_specs_count)).getText().toString());
+        chosen.findViewById(R.id.iv_close_pgs).performClick();
+        detail.findViewById(R.id.ll_select_specs).performClick();
+        chosen.findViewById(R.id.tv_goods_sum_specs_add).performClick();
+        assertEquals("2", ((TextView) chosen.findViewById(R.id.tv_goods_specs_count)).getText().toString());
+        chosen.findViewById(R.id.iv_close_pgs).performClick();
+
         detail.findViewById(R.id.tv_look_all_evaluation).performClick();
         GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, ShopRun.nextStarted(GoodsCommentActivity.class)).setup().get();
         View list = comments.findViewById(R.id.rv_goods_evaluation);

@@ -37,6 +37,11 @@ public class TempMineFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment mainFragment = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainFragment).map(f -> (MainFragment) f).findFirst().get();
+        // The home tab, shown again, takes a visit id for the user.
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
+        AppRun.advance(500);
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0).performClick();
+        AppRun.advance(500);
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         TempMineFragment mine = mainFragment.findChildFragment(TempMineFragment.class);
         AppRun.until(() -> mine.getView() != null && "13800000322".equals(AppRun.text(mine, R.id.phone_text)));
@@ -79,5 +84,10 @@ public class TempMineFragmentTest {
         assertFalse(HelpUtils.getConfigBooleanPreference(RuntimeEnvironment.getApplication(), "isLogin", true));
         assertTrue(mine.isHidden());
         assertFalse(mainFragment.findChildFragment(TempMainFragment.class).isHidden());
+
+        // Leaving the home tab after the logout logs no visit for the user who left.
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        AppRun.advance(500);
+        assertTrue(mainFragment.findChildFragment(TempMainFragment.class).isHidden());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnodex.employer.bean.LoginBean;
@@ -64,6 +65,13 @@ public class XuyueDetailFragmentTest {
         assertTrue(at[1] + sure.getHeight() <= pop.getRootView().getHeight());
         AppRun.touch(sure);
         assertEquals("2天", ((TextView) page.findViewById(R.id.tv_select_time)).getText().toString());
+
+        // A second dot in the wage is cut, and a dot after the decimals is no number the box chokes on.
+        EditText wage = page.findViewById(R.id.et_money);
+        wage.setText("5..");
+        assertEquals("5.", wage.getText().toString());
+        wage.setText("1.2.");
+        assertEquals("1.2.", wage.getText().toString());
     }
 
     /** The order detail's 续约 touched: the renewal page, once it shows the aunt. */
