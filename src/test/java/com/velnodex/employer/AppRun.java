@@ -57,7 +57,7 @@ public final class AppRun {
         login.findViewById(R.id.code_get_text).performClick();
         until(() -> backend().smsCode(phone) != null && !backend().smsCode(phone).equals(earlier));
         ((EditText) login.findViewById(R.id.phonecode_edit)).setText(backend().smsCode(phone));
-        // The login button ignores a tap within 800 ms of the last one (StringUtils.isFastDoubleClick).
+        // The login button ignores a tap within 800 ms of the last one (StringUtils.isClickAllowed).
         for (int i = 0; i < 10; i++) {
             login.findViewById(R.id.login_text).performClick();
             if (until(() -> HelpUtils.getConfigBooleanPreference(app, "isLogin", false), 1000)) break;

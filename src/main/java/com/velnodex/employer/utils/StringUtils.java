@@ -31,7 +31,7 @@ public class StringUtils {
     }
 
     /** True when the tap may go ahead, false within 800 ms of the last accepted tap. */
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < DOUBLE_CLICK_MS) {
             return false;

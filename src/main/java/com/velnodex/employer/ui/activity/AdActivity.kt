@@ -52,7 +52,7 @@ class AdActivity : BaseActivity() {
 
     override fun setListener() {
         findViewById<ImageView>(R.id.iv_ad).setOnClickListener {
-            if (StringUtils.isFastDoubleClick()) {
+            if (StringUtils.isClickAllowed()) {
                 // The timer keeps running after finish(), so it is cancelled first; otherwise
                 // onFinish would start MainActivity a second time.
                 stop()

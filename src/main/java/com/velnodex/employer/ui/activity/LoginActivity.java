@@ -146,7 +146,7 @@ public class LoginActivity extends Activity {
                 break;
             case R.id.login_text:
                 //防止多次点击
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     phoneCode = phonecodeEdit.getText().toString().trim();
                     phone = phoneEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {

@@ -231,8 +231,8 @@ class AuntDetailFragment : BaseFragment() {
     private fun setListener() {
         //进入匹配度评测
         view!!.findViewById<TextView>(R.id.tv_match_detail).setOnClickListener {
-            // The match popup opens only when isFastDoubleClick returns true.
-            if (StringUtils.isFastDoubleClick()) {
+            // The match popup opens only when isClickAllowed returns true.
+            if (StringUtils.isClickAllowed()) {
                 // mNeedServeBean stays null when nid is empty or the request has not returned, and
                 // then the click does nothing. Every nested level down to the attribute list must
                 // also be non-null.

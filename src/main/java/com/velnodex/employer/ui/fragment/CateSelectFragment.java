@@ -114,7 +114,7 @@ public class CateSelectFragment extends BaseFragment {
                 case R.id.cate_linear:
                     if(cate!=null){
                         if(AppContext.isAllOpendCity){
-                            if(StringUtils.isFastDoubleClick()){
+                            if(StringUtils.isClickAllowed()){
                                 if("1".equals(cate.getAction())){
                                     start(ServiceCateFragment.Companion.newInstance());
                                 }else if("3".equals(cate.getAction())){

@@ -415,7 +415,7 @@ public class EmployeesDetailFragment extends BaseFragment {
             case R.id.make_sure_linear:
                 // Only types "3" (book) and "1" (select) act on this click. Both need dataBean,
                 // which is set only once the detail has loaded.
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     if ("3".equals(typeStr)) {
                         if (dataBean != null) {
                             showBookAuntDialog(dataBean.getId());

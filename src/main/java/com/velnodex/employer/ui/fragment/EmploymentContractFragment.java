@@ -141,8 +141,8 @@ public class EmploymentContractFragment extends BaseFragment {
                 _mActivity.onBackPressed();
                 break;
             case R.id.sign_text:
-                // setOrder runs only when StringUtils.isFastDoubleClick() returns true.
-                if (StringUtils.isFastDoubleClick()) {
+                // setOrder runs only when StringUtils.isClickAllowed() returns true.
+                if (StringUtils.isClickAllowed()) {
                     //去签字
                     setOrder();
                 }

@@ -193,9 +193,9 @@ public class LoadUrlFragment extends BaseFragment {
                 break;
             case R.id.btn_cate_text:
                 MobclickAgent.onEvent(mContext, "qugubei_1");
-                // The action runs only when isFastDoubleClick returns true, so repeated quick taps
+                // The action runs only when isClickAllowed returns true, so repeated quick taps
                 // do not start the same page twice.
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)) {
                         //检查是否可以发布
                         getIsCanAddNeed();
@@ -217,7 +217,7 @@ public class LoadUrlFragment extends BaseFragment {
                 break;
             case R.id.btn_text:
                 MobclickAgent.onEvent(mContext, "qugubei_1");
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false)) {
                         start(CleaningOkServiceFragment.newInstance(idProcterStr, loadUrl));
                     } else {

@@ -260,14 +260,14 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
         LogUtils.e("返回了么", "-=-=-=-=-=");
         switch (requestCode) {
             case PRIVATE_LOCATION:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     dialogLocationUtilsSingle.dismiss();
                     LogUtils.e("定位初始化", "222222222");
                     init();
                 }
                 break;
             case PRIVATE_CODE:
-                if (StringUtils.isFastDoubleClick() && dialogUtilsSingle != null) {
+                if (StringUtils.isClickAllowed() && dialogUtilsSingle != null) {
                     dialogUtilsSingle.dismiss();
                     // 设置完成后返回到原来的界面
                     showGPSContacts();

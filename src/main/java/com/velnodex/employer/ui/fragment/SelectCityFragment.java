@@ -148,9 +148,9 @@ public class SelectCityFragment extends BaseFragment {
      * 选择城市的item回调
      */
     void setItemCallBackData(String id, String name) {
-        // StringUtils.isFastDoubleClick() returns true when the tap may go ahead; a repeat within
+        // StringUtils.isClickAllowed() returns true when the tap may go ahead; a repeat within
         // 800 ms of the last accepted tap is dropped.
-        if (!StringUtils.isFastDoubleClick()) {
+        if (!StringUtils.isClickAllowed()) {
             return;
         }
 

@@ -214,21 +214,21 @@ public class SelectPersonFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                // Each dialog opens only when StringUtils.isFastDoubleClick() returns true.
-                if (StringUtils.isFastDoubleClick()) {
+                // Each dialog opens only when StringUtils.isClickAllowed() returns true.
+                if (StringUtils.isClickAllowed()) {
                     showCancleDialog();
                 }
                 break;
             case R.id.reselect_text:
                 MobclickAgent.onEvent(mContext, "cxpipei_1");
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     //选择订单，如果想重新匹配，则要重新填写需求单
                     showReGetAuntDialog();
                 }
                 break;
             case R.id.demand_two_linear:
             case R.id.demand_one_linear:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     showNeedDialog();
                 }
                 break;

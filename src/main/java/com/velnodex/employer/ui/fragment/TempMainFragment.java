@@ -545,8 +545,8 @@ public class TempMainFragment extends BaseMainFragment {
                 setMyLocation("天津");
                 break;
             case R.id.location_linear:
-                // The city picker opens only when StringUtils.isFastDoubleClick() returns true.
-                if (StringUtils.isFastDoubleClick()) {
+                // The city picker opens only when StringUtils.isClickAllowed() returns true.
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment())
                             .start(SelectCityFragment.newInstance(cityname, cityCode, mCityBean, lng, lat));
                 }

@@ -371,7 +371,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 break;
             //支付
             case R.id.pay_text:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     if ("2".equals(paytypeStr)) {
                         // WeChat pay needs the app installed, and this check runs before anything
                         // is sent.

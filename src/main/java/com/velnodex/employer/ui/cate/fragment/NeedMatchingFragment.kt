@@ -352,8 +352,8 @@ class NeedMatchingFragment : BaseFragment() {
 
         //工种服务内容
         requireView().findViewById<LinearLayout>(R.id.demand_one_linear).setOnClickListener {
-            // The dialog only opens when StringUtils.isFastDoubleClick() returns true.
-            if (StringUtils.isFastDoubleClick()) {
+            // The dialog only opens when StringUtils.isClickAllowed() returns true.
+            if (StringUtils.isClickAllowed()) {
                 showNeedDialog()
             }
         }

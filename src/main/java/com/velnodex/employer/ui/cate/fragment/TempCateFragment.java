@@ -246,9 +246,9 @@ public class TempCateFragment extends BaseMainFragment {
                         if (bean == null) {
                             return;
                         }
-                        // Navigation runs only when StringUtils.isFastDoubleClick() returns true.
+                        // Navigation runs only when StringUtils.isClickAllowed() returns true.
                         // A false result ignores the tap.
-                        if (StringUtils.isFastDoubleClick()) {
+                        if (StringUtils.isClickAllowed()) {
                             // Action "1" opens ServiceCateFragment, and "3" loads the item's url
                             // with comefrom 6. Any other value, including null, goes through the
                             // need check.

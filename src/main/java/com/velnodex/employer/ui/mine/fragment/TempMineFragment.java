@@ -174,9 +174,9 @@ public class TempMineFragment extends BaseMainFragment {
                 startActivity(lookOrderAll);
                 break;
             case R.id.setting_linear:
-                // Navigation happens only when isFastDoubleClick() returns true; the same gate is
+                // Navigation happens only when isClickAllowed() returns true; the same gate is
                 // used on the other fragment-stack entries below.
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     // bean is set only by a getUserMessage response, so this does nothing until
                     // user info has been loaded at least once.
                     if (bean != null) {
@@ -186,29 +186,29 @@ public class TempMineFragment extends BaseMainFragment {
                 break;
             case R.id.rl_head_to_set:
 
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     if (bean != null) {
                         ((MainFragment) getParentFragment()).start(SettingFragment.newInstance(bean.getData()));
                     }
                 }
                 break;
             case R.id.yhq_linear:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment()).start(MineYouhuiquanFragment.newInstance());
                 }
                 break;
             case R.id.wtfk_linear:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment()).start(QuestionFeedbackFragment.newInstance());
                 }
                 break;
             case R.id.message_linear:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment()).start(MessageFragment.newInstance());
                 }
                 break;
             case R.id.invit_friends_linear://点击进入邀请好友页面
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     // With no network, the invite page opens with idcode=0 and no user info is
                     // fetched; getUserMessage would return early offline anyway.
                     if (!NetWorkUtils.isNetworkConnected(AppContext.getContext())) {
@@ -227,12 +227,12 @@ public class TempMineFragment extends BaseMainFragment {
                 }
                 break;
             case R.id.common_linear://点击进入帮助中心
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment()).start(HelpFragment.newInstance());
                 }
                 break;
             case R.id.mine_linear:
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isClickAllowed()) {
                     ((MainFragment) getParentFragment()).start(MineGuanyuFragment.newInstance());
                 }
                 break;
