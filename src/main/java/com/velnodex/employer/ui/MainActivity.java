@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
                 GetPopupNeedsBean getPopupNeedsBean = new Gson().fromJson(response, GetPopupNeedsBean.class);
                 // Only status 200 together with result 1 shows the list; other responses and
                 // failures are ignored.
-                if (getPopupNeedsBean.getStatus() == 200 && getPopupNeedsBean.getResult() == 1) {
+                if (getPopupNeedsBean.getStatus() == UrlAddress.SUCCESS_CODE && getPopupNeedsBean.getResult() == 1) {
                     showPopNeeds(getPopupNeedsBean, cateid);
                 }
             }

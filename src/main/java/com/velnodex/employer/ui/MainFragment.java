@@ -164,7 +164,7 @@ public class MainFragment extends BaseFragment {
                 MessageBean mMessageBean = new Gson().fromJson(responseString.toString(), MessageBean.class);
                 // Stored values are cleared only when status is 200 and result is 1. Any other
                 // reply or a failure keeps them for the next attempt.
-                if (mMessageBean.getStatus() == 200) {
+                if (mMessageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     if (mMessageBean.getResult() == 1){
                         HelpUtils.saveString(mContext, "userid", "");
                         HelpUtils.saveString(mContext, "useruuid", "");

@@ -34,7 +34,7 @@ public class StatisticalUtils {
 
                 LogUtils.e("content_页面访问统计接口", response.toString());
                 MessageBean messageBean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     int result = messageBean.getResult();
                     if (result == 1) {
                         // The static field is shared by all callers and is set only when status is
@@ -73,7 +73,7 @@ public class StatisticalUtils {
 
                 LogUtils.e("content_页面访问统计接口成功", response.toString());
                 MessageBean messageBean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     int result = messageBean.getResult();
                 }
             }

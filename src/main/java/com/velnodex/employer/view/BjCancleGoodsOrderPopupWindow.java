@@ -163,7 +163,7 @@ public class BjCancleGoodsOrderPopupWindow extends PopupWindow implements View.O
                 // Success needs both status 200 and result 1. Otherwise the server message is
                 // shown and the list stays empty, so no reason can be picked and confirm only
                 // shows the prompt.
-                if (resposeData.getStatus() == 200 && resposeData.getResult() == 1) {
+                if (resposeData.getStatus() == UrlAddress.SUCCESS_CODE && resposeData.getResult() == 1) {
                     listDataBean.clear();
                     // Each reason is copied into the adapter's TagDataBean.DataBean type, starting
                     // unselected ("0"), with its id turned into a string.
@@ -212,7 +212,7 @@ public class BjCancleGoodsOrderPopupWindow extends PopupWindow implements View.O
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_取消订单", content.toString());
                 MessageBean resposeData = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (resposeData.getStatus() == 200 && resposeData.getResult() == 1) {
+                if (resposeData.getStatus() == UrlAddress.SUCCESS_CODE && resposeData.getResult() == 1) {
                     // Hide the keyboard and restore full opacity before dismissing. The host is
                     // then told through itemsOnClick(0), so setmItemsOnClick must have been called
                     // before a cancel can succeed.

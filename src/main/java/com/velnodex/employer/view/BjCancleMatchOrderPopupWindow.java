@@ -159,7 +159,7 @@ public class BjCancleMatchOrderPopupWindow extends PopupWindow implements View.O
                 // Success needs both status 200 and result 1. The server list replaces the current
                 // one. Otherwise the server message is shown and the list stays empty, so no
                 // reason can be picked.
-                if (resposeData.getStatus() == 200 && resposeData.getResult() == 1) {
+                if (resposeData.getStatus() == UrlAddress.SUCCESS_CODE && resposeData.getResult() == 1) {
                     listDataBean = resposeData.getData();
                     mAdapter.setNewData(listDataBean);
                 }else {
@@ -205,7 +205,7 @@ public class BjCancleMatchOrderPopupWindow extends PopupWindow implements View.O
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_取消订单", content.toString());
                 MessageBean resposeData = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (resposeData.getStatus() == 200 && resposeData.getResult() == 1) {
+                if (resposeData.getStatus() == UrlAddress.SUCCESS_CODE && resposeData.getResult() == 1) {
                     // Restore full opacity, dismiss, then tell the host through itemsOnClick(0).
                     // setmItemsOnClick must have been called before a cancel can succeed.
                     params.alpha = 1.0f;

@@ -119,7 +119,7 @@ public class BjCancleOrderPopupWindow extends PopupWindow implements View.OnClic
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取申诉理由", content.toString());
                 TagDataBean bean = new Gson().fromJson(content.toString(), TagDataBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     listDataBean = bean.getData();
                     mAdapter.setNewData(listDataBean);
                 } else ToastUtils.show(mActivity, bean.getMsg());
@@ -178,7 +178,7 @@ public class BjCancleOrderPopupWindow extends PopupWindow implements View.OnClic
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_取消订单", content.toString());
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     params.alpha = 1.0f;
                     mActivity.getWindow().setAttributes(params);
                     mPop.dismiss();

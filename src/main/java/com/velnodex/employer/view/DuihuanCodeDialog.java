@@ -126,7 +126,7 @@ public class DuihuanCodeDialog extends Dialog implements View.OnClickListener {
                 // Success needs both status 200 and result 1. Any other pair only shows the server
                 // message and keeps the dialog open for another try. The listener gets type 1
                 // before the dialog closes.
-                if (mYouhuiCodeBean.getStatus() == 200 && mYouhuiCodeBean.getResult() == 1) {
+                if (mYouhuiCodeBean.getStatus() == UrlAddress.SUCCESS_CODE && mYouhuiCodeBean.getResult() == 1) {
                     ToastUtils.show(context, mYouhuiCodeBean.getMsg());
                     mItemsOnClick.itemsOnClick(1);
                     KeyboardUtils.hideSoftInput(et_input);

@@ -137,7 +137,7 @@ public class JyOrderPopupWindow extends PopupWindow implements View.OnClickListe
                 TagDataBean mLoginBean = new Gson().fromJson(content.toString(), TagDataBean.class);
                 // Only status 200 with result 1 fills the list. Otherwise it stays empty and the
                 // user can still submit with no tag.
-                if (mLoginBean.getStatus() == 200 && mLoginBean.getResult() == 1) {
+                if (mLoginBean.getStatus() == UrlAddress.SUCCESS_CODE && mLoginBean.getResult() == 1) {
                     listDataBean = mLoginBean.getData();
                     mAdapter.setNewData(listDataBean);
                 } else {

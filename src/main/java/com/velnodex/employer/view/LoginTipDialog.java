@@ -116,7 +116,7 @@ public class LoginTipDialog extends Dialog implements View.OnClickListener {
                 LogUtils.e("content_获取验证码", content);
                 PhonecodeBean bean = new Gson().fromJson(content, PhonecodeBean.class);
                 startCountDown();
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     ToastUtils.show(mContext, "验证码发送成功，请注意查收");
                     codeEdit.requestFocus();
                 } else {
@@ -170,7 +170,7 @@ public class LoginTipDialog extends Dialog implements View.OnClickListener {
                 loginText.setEnabled(true);
                 LogUtils.e("content_登录接口", content);
                 LoginBean loginBean = new Gson().fromJson(content, LoginBean.class);
-                if (loginBean.getStatus() == 200 && loginBean.getResult() == 1) {
+                if (loginBean.getStatus() == UrlAddress.SUCCESS_CODE && loginBean.getResult() == 1) {
                     HelpUtils.saveConfigBooleanPreference(mContext, "isLogin", true);
                     AppConfig.getAppConfig(mContext).setUser(loginBean);
                     EventBus.getDefault().post("isLogin");

@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity {
                 LoginBean mLoginBean = new Gson().fromJson(responseString.toString(), LoginBean.class);
                 // Success needs both status 200 and result 1. Only then are the login flag and
                 // user stored.
-                if (mLoginBean.getStatus() == 200 && mLoginBean.getResult() == 1) {
+                if (mLoginBean.getStatus() == UrlAddress.SUCCESS_CODE && mLoginBean.getResult() == 1) {
                     ToastUtils.show(BindPhoneActivity.this, "绑定成功");
                     HelpUtils.saveConfigBooleanPreference(mContext, "isLogin", true);
                     AppConfig.getAppConfig(mContext).setUser(mLoginBean);

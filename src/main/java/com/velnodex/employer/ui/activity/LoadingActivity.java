@@ -124,7 +124,7 @@ public class LoadingActivity extends BaseLoadingActivity {
                 super.onSuccess(statusCode, response);
                 LogUtils.i("app缓存版本", response);
                 AppInitBean mBean = GsonUtils.getInstance().parseJson(response,AppInitBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     AppConfig.APP_CACHE_ENABLE = true;
                     if (mBean.getData().isUpdateCache()) {
                         // The new version is stored before the cache is cleared. Both steps happen

@@ -225,7 +225,7 @@ public class LoginActivity extends Activity {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_登录接口", response.toString());
                 LoginBean mLoginBean = new Gson().fromJson(response.toString(), LoginBean.class);
-                if (mLoginBean.getStatus() == 200 && mLoginBean.getResult() == 1) {
+                if (mLoginBean.getStatus() == UrlAddress.SUCCESS_CODE && mLoginBean.getResult() == 1) {
                     HelpUtils.saveConfigBooleanPreference(mContext, "isLogin", true);
                     AppConfig.getAppConfig(mContext).setUser(mLoginBean);
                     EventBus.getDefault().post("isLogin");
@@ -243,7 +243,7 @@ public class LoginActivity extends Activity {
                     }
                     finish();
 
-                } else if (mLoginBean.getStatus() == 200 && mLoginBean.getResult() == 10) {
+                } else if (mLoginBean.getStatus() == UrlAddress.SUCCESS_CODE && mLoginBean.getResult() == 10) {
                     if (mLoginBean.getData().getErrCode().equals("1")) {
                         Intent mIntent1 = new Intent(LoginActivity.this, BindPhoneActivity.class);
                         Bundle mBundle1 = new Bundle();
@@ -291,7 +291,7 @@ public class LoginActivity extends Activity {
                 dismissDialog();
                 LogUtils.e("content_登录接口", response.toString());
                 LoginBean mLoginBean = new Gson().fromJson(response.toString(), LoginBean.class);
-                if (mLoginBean.getStatus() == 200 && mLoginBean.getResult() == 1) {
+                if (mLoginBean.getStatus() == UrlAddress.SUCCESS_CODE && mLoginBean.getResult() == 1) {
                     HelpUtils.saveConfigBooleanPreference(mContext, "isLogin", true);
                     AppConfig.getAppConfig(mContext).setUser(mLoginBean);
                     EventBus.getDefault().post("isLogin");
@@ -345,7 +345,7 @@ public class LoginActivity extends Activity {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_获取验证码", response);
                 PhonecodeBean mPhonecodeBean = new Gson().fromJson(response, PhonecodeBean.class);
-                if (mPhonecodeBean.getStatus() == 200 && mPhonecodeBean.getResult() == 1) {
+                if (mPhonecodeBean.getStatus() == UrlAddress.SUCCESS_CODE && mPhonecodeBean.getResult() == 1) {
                     time.start();
                     ToastUtils.show(LoginActivity.this, "验证码发送成功，请注意查收");
                     showSoftInputFromWindow(phonecodeEdit);

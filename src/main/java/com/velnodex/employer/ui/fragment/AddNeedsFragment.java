@@ -918,7 +918,7 @@ public class AddNeedsFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_获取雇吧阿姨", response.toString());
                 GetCheckMatchNeedsBean matchNeedsBean = GsonUtils.getInstance().parseJson(response, GetCheckMatchNeedsBean.class);
-                if (matchNeedsBean.getStatus() == 200 && matchNeedsBean.getResult() == 1) {
+                if (matchNeedsBean.getStatus() == UrlAddress.SUCCESS_CODE && matchNeedsBean.getResult() == 1) {
 
                     if (matchNeedsBean.getData().getId().equals("0")) {
                         getDetail(cateId);
@@ -2142,7 +2142,7 @@ public class AddNeedsFragment extends BaseFragment {
                 super.onSuccess(statusCode, s);
                 LogUtils.e("content_需求发布接口", s);
                 MessageBean messageBean = GsonUtils.getInstance().parseJson(s, MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     // On success, the preference stored under "_" plus the category id is removed,
                     // and the matching page opens with warmPrompt set.
                     SPUtils.remove(getActivity(), "_" + cateId);

@@ -555,7 +555,7 @@ class AddNeedsTwoFragment : BaseFragment() {
                 val messageBean = Gson().fromJson(content, MessageBean::class.java)
                 // Success needs status 200 and result 1. The saved draft under "_" + cateId is
                 // then removed before moving on to matching.
-                if (messageBean.status == 200 && messageBean.result == 1) {
+                if (messageBean.status == UrlAddress.SUCCESS_CODE && messageBean.result == 1) {
                     SPUtils.remove(activity, "_" + cateId)
                     val bundle = Bundle()
                     bundle.putString("nid", messageBean.data.id)

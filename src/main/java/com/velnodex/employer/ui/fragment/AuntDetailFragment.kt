@@ -463,7 +463,7 @@ class AuntDetailFragment : BaseFragment() {
                     dismissDialog()
                     LogUtils.e("content_选择阿姨接口", content)
                     val selectAuntBean = Gson().fromJson(content, SelectAuntBean::class.java)
-                    if (selectAuntBean.status == 200 && selectAuntBean.result == 1) {
+                    if (selectAuntBean.status == UrlAddress.SUCCESS_CODE && selectAuntBean.result == 1) {
                         // SINGLETASK means that if a contract fragment is already on the stack, it
                         // is reused instead of pushing a second one.
                         start(
@@ -536,7 +536,7 @@ class AuntDetailFragment : BaseFragment() {
                     dismissDialog()
                     LogUtils.e("content_预约优质阿姨接口", content)
                     val msgBean = Gson().fromJson(content, MessageBean::class.java)
-                    if (msgBean.status == 200 && msgBean.result == 1) {
+                    if (msgBean.status == UrlAddress.SUCCESS_CODE && msgBean.result == 1) {
                         showBookAuntSuccessDialog(msgBean.msg)
                     } else {
                         ToastUtils.show(mContext, msgBean.msg)
@@ -585,7 +585,7 @@ class AuntDetailFragment : BaseFragment() {
                     super.onSuccess(statusCode, content)
                     dismissDialog()
                     mAuntDetailBean = Gson().fromJson(content, AuntDetailBean::class.java)
-                    if (mAuntDetailBean!!.status == 200 && mAuntDetailBean!!.result == 1) {
+                    if (mAuntDetailBean!!.status == UrlAddress.SUCCESS_CODE && mAuntDetailBean!!.result == 1) {
                         refreshUI(mAuntDetailBean!!.data)
                         stop()
                     } else {
@@ -784,7 +784,7 @@ class AuntDetailFragment : BaseFragment() {
                     dismissDialog()
                     LogUtils.e("content_获取阿姨详情评论数据接口", content)
                     val commentsBean = Gson().fromJson(content, CommentsBean::class.java)
-                    if (commentsBean.status == 200 && commentsBean.result == 1) {
+                    if (commentsBean.status == UrlAddress.SUCCESS_CODE && commentsBean.result == 1) {
                         // Page 1 replaces the list and any later page appends to it. The same list
                         // instance is handed to the adapter each time.
                         if (dissPage == 1) {

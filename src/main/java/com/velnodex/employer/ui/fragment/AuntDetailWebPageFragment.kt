@@ -282,7 +282,7 @@ class AuntDetailWebPageFragment : BaseFragment() {
                         dismissDialog()
                         LogUtils.e("content_选择阿姨接口", content)
                         val entity = Gson().fromJson(content, SelectAuntBean::class.java)
-                        if (entity.status == 200 && entity.result == 1) {
+                        if (entity.status == UrlAddress.SUCCESS_CODE && entity.result == 1) {
                             //录取阿姨，进入雇佣合同页面
                             start(EmploymentContractFragment.newInstance(entity.data, auntNidStr, catenameStr, ""), 2)
                         } else {
@@ -349,7 +349,7 @@ class AuntDetailWebPageFragment : BaseFragment() {
                         dismissDialog()
                         LogUtils.e("content_预约优质阿姨接口", content)
                         val entity = Gson().fromJson(content, MessageBean::class.java)
-                        if (entity.status == 200 && entity.result == 1) {
+                        if (entity.status == UrlAddress.SUCCESS_CODE && entity.result == 1) {
                             //预约成功
                             showBookAuntSuccessDialog(entity.msg)
                         } else {
@@ -405,7 +405,7 @@ class AuntDetailWebPageFragment : BaseFragment() {
                         // This is stored only after the status check passes, so the click
                         // handlers' null checks show that a successful response arrived.
                         val bean = Gson().fromJson(content, AuntDetailBean::class.java)
-                        if (bean.status == 200 && bean.result == 1) {
+                        if (bean.status == UrlAddress.SUCCESS_CODE && bean.result == 1) {
                             mAuntDetailBean = bean
                             refreshUI(bean.data)
                         } else {

@@ -203,7 +203,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                     val mNeedDetailBean = Gson().fromJson(content, NeedDetailBean::class.java)
                     // Only status 200 together with result 1 replaces the list. Any other reply
                     // shows its msg and leaves the current rows unchanged.
-                    if (mNeedDetailBean.status == 200 && mNeedDetailBean.result == 1) {
+                    if (mNeedDetailBean.status == UrlAddress.SUCCESS_CODE && mNeedDetailBean.result == 1) {
                         needList.clear()
                         needList.addAll(mNeedDetailBean.data)
                         requireView().findViewById<RecyclerView>(R.id.rv_need_list).adapter?.notifyDataSetChanged()
@@ -246,7 +246,7 @@ class CancelOrderDetailFragment : BaseFragment() {
                     if (this@CancelOrderDetailFragment.view == null) return
                     val mBaseNeedDetailBean =
                         Gson().fromJson(content, BaseNeedDetailBean::class.java)
-                    if (mBaseNeedDetailBean.status == 200 && mBaseNeedDetailBean.result == 1) {
+                    if (mBaseNeedDetailBean.status == UrlAddress.SUCCESS_CODE && mBaseNeedDetailBean.result == 1) {
                         requireView().findViewById<TextView>(R.id.tv_add_time).text =
                             mBaseNeedDetailBean.data.date
                         requireView().findViewById<TextView>(R.id.tv_cancel_time).text =

@@ -660,7 +660,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
             // TimeBean is kept even when status or result signal failure. The time-selection row
             // only opens once some response has set it.
             TimeBean = cleaningServiceDataBean;
-            if (cleaningServiceDataBean.status == 200 && cleaningServiceDataBean.result == 1) {
+            if (cleaningServiceDataBean.status == UrlAddress.SUCCESS_CODE && cleaningServiceDataBean.result == 1) {
                 tvPageTitle.setText(cleaningServiceDataBean.data.catename);
                 titleText.setText(cleaningServiceDataBean.data.catename);
                 etNickname.setText(cleaningServiceDataBean.data.name);
@@ -732,7 +732,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_获取可用的优惠券接口", response.toString());
                 CouponBean couponBean = new Gson().fromJson(response.toString(), CouponBean.class);
-                if (couponBean.getStatus() == 200 && couponBean.getResult() == 1) {
+                if (couponBean.getStatus() == UrlAddress.SUCCESS_CODE && couponBean.getResult() == 1) {
                     if (couponBean.getData() != null && couponBean.getData().size() > 0) {
                         mCouponData = couponBean.getData();
                         ivCouponArrow.setVisibility(View.VISIBLE);
@@ -880,7 +880,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_保洁下单接口", response.toString());
                 CleaningPutOrderBean cleaningPutOrderBean = new Gson().fromJson(response.toString(), CleaningPutOrderBean.class);
-                if (cleaningPutOrderBean.status == 200 && cleaningPutOrderBean.result == 1) {
+                if (cleaningPutOrderBean.status == UrlAddress.SUCCESS_CODE && cleaningPutOrderBean.result == 1) {
 
                     // An order priced at zero or less skips the payment screen and goes straight
                     // to the sync notification. Both paths use scene "7".
@@ -1172,7 +1172,7 @@ public class CleaningOkServiceFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付同步通知接口", response.toString());
                 PaySyncnotifyBean bean = new Gson().fromJson(response.toString(), PaySyncnotifyBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // Only paystatus "1" counts as paid and opens the success page. Anything else
                     // shows a retry message.
                     if ("1".equals(bean.getData().getPaystatus())) { //支付状态 1 为已支付

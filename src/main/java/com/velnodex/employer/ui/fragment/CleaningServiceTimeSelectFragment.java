@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velnodex.employer.R;
 import com.velnodex.employer.base.BaseFragment;
 import com.velnodex.employer.bean.CleaningServiceDataBean;
+import com.velnodex.employer.http.UrlAddress;
 import com.velnodex.employer.ui.adapter.BJChildAdapter;
 import com.velnodex.employer.ui.adapter.BJParentAdapter;
 import com.velnodex.employer.utils.ToastUtils;
@@ -281,7 +282,7 @@ public class CleaningServiceTimeSelectFragment extends BaseFragment {
   private void getData() {
     // Lists are filled only for status 200 and result 1. Otherwise both stay empty and confirming
     // only shows the toast.
-    if (bean.status == 200) {
+    if (bean.status == UrlAddress.SUCCESS_CODE) {
       if (bean.result == 1) {
         priceType = bean.data.type;
         parentList = bean.data.servetimedata;

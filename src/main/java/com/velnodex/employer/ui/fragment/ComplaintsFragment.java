@@ -543,7 +543,7 @@ public class ComplaintsFragment extends BaseFragment {
                 // The submit counts as successful only when status is 200 and result is 1.
                 // Anything else shows the server message, and a network failure only closes the
                 // progress dialog.
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     showSuccessDialog();
                 } else {
                     ToastUtils.show(mContext, messageBean.getMsg());
@@ -580,7 +580,7 @@ public class ComplaintsFragment extends BaseFragment {
                 TagDataBean tagDataBean = mGson.fromJson(response.toString(), TagDataBean.class);
                 // The server's reason list is shown only when status is 200 and result is 1. Any
                 // other response shows its message and leaves the list empty.
-                if (tagDataBean.getStatus() == 200 && tagDataBean.getResult() == 1) {
+                if (tagDataBean.getStatus() == UrlAddress.SUCCESS_CODE && tagDataBean.getResult() == 1) {
                     listDataBean = tagDataBean.getData();
                     mAdapter.setNewData(listDataBean);
                 } else {
@@ -639,7 +639,7 @@ public class ComplaintsFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 Gson gson = new Gson();
                 ComplaintsImgUploadBean complaintsImgUploadBean = gson.fromJson(response.toString(), ComplaintsImgUploadBean.class);
-                if (complaintsImgUploadBean.getStatus() == 200 && complaintsImgUploadBean.getResult() == 1) {
+                if (complaintsImgUploadBean.getStatus() == UrlAddress.SUCCESS_CODE && complaintsImgUploadBean.getResult() == 1) {
                     //上传成功
                     uploadnum++;
                     imageUrlList.add(complaintsImgUploadBean.getData().getImgurl());

@@ -168,7 +168,7 @@ public class CouponExpireFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_优惠券列表接口", content.toString());
                 CouponBean mCouponBean = new Gson().fromJson(content.toString(), CouponBean.class);
-                if (mCouponBean.getStatus() == 200 && mCouponBean.getResult() == 1) {
+                if (mCouponBean.getStatus() == UrlAddress.SUCCESS_CODE && mCouponBean.getResult() == 1) {
                     // The first page replaces the list; later pages are appended.
                     if (pageNo == 1) {
                         mList.clear();

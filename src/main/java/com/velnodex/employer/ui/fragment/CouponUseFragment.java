@@ -164,7 +164,7 @@ public class CouponUseFragment extends BaseFragment {
                 LogUtils.e("content_优惠券列表接口", content.toString());
                 {//解析数据
                     CouponBean mCouponBean = new Gson().fromJson(content.toString(), CouponBean.class);
-                    if (mCouponBean.getStatus() == 200 && mCouponBean.getResult() == 1) {
+                    if (mCouponBean.getStatus() == UrlAddress.SUCCESS_CODE && mCouponBean.getResult() == 1) {
                         if (pageNo == 1) {
                             mList.clear();
                         }

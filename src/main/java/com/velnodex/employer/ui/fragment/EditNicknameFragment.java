@@ -116,7 +116,7 @@ public class EditNicknameFragment extends BaseFragment {
                 LogUtils.e("content_昵称", content.toString());
                 {//解析数据
                     MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                    if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                    if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("nickName", edit_nickname.getText().toString());
                         // The result is set before going back so the previous fragment receives it

@@ -874,7 +874,7 @@ public class EmployeesDetailFragment extends BaseFragment {
 
                 mAuntDetailBean = new Gson().fromJson(response.toString(), AuntDetailBean.class);
 
-                if (mAuntDetailBean.getStatus() == 200 && mAuntDetailBean.getResult() == 1) {
+                if (mAuntDetailBean.getStatus() == UrlAddress.SUCCESS_CODE && mAuntDetailBean.getResult() == 1) {
                     // Bound fields are null after unbind in onDestroyView.
                     if (scrollView == null) return;
                     // The list is cleared and page 1 of type "1" is requested before the detail is
@@ -919,7 +919,7 @@ public class EmployeesDetailFragment extends BaseFragment {
 
                 CommentsBean commentsBean = new Gson().fromJson(response.toString(), CommentsBean.class);
 
-                if (commentsBean.getStatus() == 200 && commentsBean.getResult() == 1) {
+                if (commentsBean.getStatus() == UrlAddress.SUCCESS_CODE && commentsBean.getResult() == 1) {
                     if (commentsBean.getData() != null && commentsBean.getData().size() > 0) {
                         // The previous response's list is emptied here. Its items are already in
                         // listComment through addAll, so they remain there.
@@ -984,7 +984,7 @@ public class EmployeesDetailFragment extends BaseFragment {
 
                 SelectAuntBean selectAuntBean = new Gson().fromJson(response.toString(), SelectAuntBean.class);
 
-                if (selectAuntBean.getStatus() == 200 && selectAuntBean.getResult() == 1) {
+                if (selectAuntBean.getStatus() == UrlAddress.SUCCESS_CODE && selectAuntBean.getResult() == 1) {
                     // On success the contract screen is opened in SINGLETASK mode with the data
                     // returned by the server.
                     start(EmploymentContractFragment.newInstance(selectAuntBean.getData(), auntNidStr, catenameStr, ""), SINGLETASK);
@@ -1046,7 +1046,7 @@ public class EmployeesDetailFragment extends BaseFragment {
 
                 MessageBean messageBean = new Gson().fromJson(response.toString(), MessageBean.class);
 
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     showBookAuntSuccessDialog(messageBean.getMsg());
                 } else {
                     ToastUtils.show(mContext, messageBean.getMsg());

@@ -245,7 +245,7 @@ public class EmploymentContractFragment extends BaseFragment {
                 LogUtils.e("content_订单操作接口", s.toString());
                 dismissDialog();
                 MessageBean messageBean = new Gson().fromJson(s.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     // Only status 200 with result 1 counts as success. It clears the saved ids and
                     // moves on to payment; anything else shows the server message.
                     if (messageBean.getResult() == 1) {
@@ -299,7 +299,7 @@ public class EmploymentContractFragment extends BaseFragment {
                 contractBean = new Gson().fromJson(s.toString(), ContractBean.class);
                 // The identity dialog opens only after the contract arrives, because setData needs
                 // contractBean.
-                if (contractBean.getStatus() == 200 && contractBean.getResult() == 1) {
+                if (contractBean.getStatus() == UrlAddress.SUCCESS_CODE && contractBean.getResult() == 1) {
                     showMessageDialog();
                 } else {
                     ToastUtils.show(mContext, contractBean.getMsg());
@@ -335,7 +335,7 @@ public class EmploymentContractFragment extends BaseFragment {
                 super.onSuccess(i, s);
                 LogUtils.e("content_取消阿姨选择接口", s.toString());
                 MessageBean messageBean = new Gson().fromJson(s.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     messageBean.getResult();
                 }
             }

@@ -280,7 +280,7 @@ public class LoadUrlFragment extends BaseFragment {
                 LogUtils.e("content_获取雇吧阿姨", content.toString());
                 GetCheckMatchNeedsBean needsBean = GsonUtils.getInstance().parseJson(content,
                         GetCheckMatchNeedsBean.class);
-                if (needsBean.getStatus() == 200 && needsBean.getResult() == 1) {
+                if (needsBean.getStatus() == UrlAddress.SUCCESS_CODE && needsBean.getResult() == 1) {
                     // An id of "0" means no need in this category is being matched. Any other id
                     // is the existing need, which is passed on so its matching page can be opened.
                     if (needsBean.getData().getId().equals("0")) {//可以发布下一步
@@ -486,7 +486,7 @@ public class LoadUrlFragment extends BaseFragment {
                 ShareDataBean shareDataBean = new Gson().fromJson(content.toString(), ShareDataBean.class);
                 // Only a successful response replaces sharedataBean. On failure the previous
                 // value, possibly null, is kept.
-                if (shareDataBean.getStatus() == 200 && shareDataBean.getResult() == 1) {
+                if (shareDataBean.getStatus() == UrlAddress.SUCCESS_CODE && shareDataBean.getResult() == 1) {
                     sharedataBean = shareDataBean.getData();
                 } else {
                     ToastUtils.show(mContext, shareDataBean.getMsg());
@@ -530,7 +530,7 @@ public class LoadUrlFragment extends BaseFragment {
                 // which is only printed.
                 try {
                     JSONObject mJSONObject = new JSONObject(content.toString());
-                    if (mJSONObject.getInt("status") == 200) {
+                    if (mJSONObject.getInt("status") == UrlAddress.SUCCESS_CODE) {
                         if (mJSONObject.getInt("result") == 1) {
                             JSONObject data = mJSONObject.getJSONObject("data");
                             if (priceText != null) {

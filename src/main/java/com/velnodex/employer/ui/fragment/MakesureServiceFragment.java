@@ -424,7 +424,7 @@ public class MakesureServiceFragment extends BaseFragment {
                 ConfDataBean bean = new Gson().fromJson(response, ConfDataBean.class);
                 // Only status 200 together with result 1 counts as success. Anything else shows
                 // the server message.
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     setData(bean.getData());
                 } else {
                     ToastUtils.show(mContext, bean.getMsg());
@@ -456,7 +456,7 @@ public class MakesureServiceFragment extends BaseFragment {
                 super.onSuccess(rcode, response);
                 LogUtils.e("content_获取日历数据接口", response);
                 CalendarBean bean = new Gson().fromJson(response, CalendarBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     listDataBean = bean.getData();
                     // A date in no_server_day is marked type "100" and preselected. Dates are
                     // matched as the String form of getDate().
@@ -562,7 +562,7 @@ public class MakesureServiceFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单操作接口", response.toString());
                 MessageBean bean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // An id in the response means money is still owed, so it opens the payment
                     // page. Without one, the success page for the operation type opens.
                     if ("7".equals(type) || "11".equals(type)){

@@ -460,7 +460,7 @@ public class MakesureServiceTimeFragment extends BaseFragment {
                 MessageBean messageBean = gson.fromJson(content.toString(), MessageBean.class);
                 // Both status 200 and result 1 are required; otherwise the server message is shown
                 // and the page stays.
-                if ((messageBean.getStatus() == 200) && (messageBean.getResult() == 1)) {
+                if ((messageBean.getStatus() == UrlAddress.SUCCESS_CODE) && (messageBean.getResult() == 1)) {
                     if ("7".equals(type) || "11".equals(type)) {
                         // A returned data id means a payment is still due, so PayFragment opens
                         // with it for either type.
@@ -519,7 +519,7 @@ public class MakesureServiceTimeFragment extends BaseFragment {
                 Gson gson = new Gson();
                 //解析
                 ConfDataBean confDataBean = gson.fromJson(content.toString(), ConfDataBean.class);
-                if ((confDataBean.getStatus() == 200) && (confDataBean.getResult() == 1)) {
+                if ((confDataBean.getStatus() == UrlAddress.SUCCESS_CODE) && (confDataBean.getResult() == 1)) {
                     //设置订单详情
                     setData(confDataBean.getData());
                 } else {

@@ -181,7 +181,7 @@ public class PaySucceedFragment extends BaseFragment {
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
                 // Success needs both status 200 and result 1. Otherwise the server message is
                 // shown as a toast and the page stays open.
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // The event is posted before popping, so subscribers receive
                     // CurremtItemEvent(0) before MainFragment is shown and the other activities
                     // are finished.

@@ -350,7 +350,7 @@ public class QuestionFeedbackFragment extends BaseFragment {
                 MessageBean userBean = new Gson().fromJson(response.toString(), MessageBean.class);
                 // Success needs both status 200 and result 1; anything else shows the server
                 // message.
-                if (userBean.getStatus() == 200 && userBean.getResult() == 1) {
+                if (userBean.getStatus() == UrlAddress.SUCCESS_CODE && userBean.getResult() == 1) {
                     showSuccessDialog();
                 } else {
                     ToastUtils.show(mContext, userBean.getMsg());
@@ -401,7 +401,7 @@ public class QuestionFeedbackFragment extends BaseFragment {
             public void onSuccess(int statusCode, String response) {
                 super.onSuccess(statusCode, response);
                 MessageBean userBean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (userBean.getStatus() == 200 && userBean.getResult() == 1) {
+                if (userBean.getStatus() == UrlAddress.SUCCESS_CODE && userBean.getResult() == 1) {
                     imageUrlList.add(userBean.getData().getImgurl());
                     uploadnum += 1;
                     if (uploadnum < selectNum) {

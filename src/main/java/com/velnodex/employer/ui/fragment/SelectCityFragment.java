@@ -350,7 +350,7 @@ public class SelectCityFragment extends BaseFragment {
                 mCityBean = new Gson().fromJson(content.toString(), CityBean.class);
                 // Both status 200 and result 1 are required. Otherwise the server message is shown
                 // and the list stays as it was.
-                if (mCityBean.getStatus() == 200 && mCityBean.getResult() == 1) {
+                if (mCityBean.getStatus() == UrlAddress.SUCCESS_CODE && mCityBean.getResult() == 1) {
                     mAdapter.setNewData(mCityBean.getData());
                 } else {
                     ToastUtils.show(mContext, mCityBean.getMsg());
@@ -407,7 +407,7 @@ public class SelectCityFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取城市ID", content.toString());
                 ProvinceBean mProvinceBean = new Gson().fromJson(content.toString(), ProvinceBean.class);
-                if (mProvinceBean.getStatus() == 200 && mProvinceBean.getResult() == 1) {
+                if (mProvinceBean.getStatus() == UrlAddress.SUCCESS_CODE && mProvinceBean.getResult() == 1) {
                     // Goes through the same path as tapping a grid item. cityName here is the
                     // method parameter, not the field.
                     setItemCallBackData(mProvinceBean.getData().getCityid(), cityName);
@@ -450,7 +450,7 @@ public class SelectCityFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取会员信息接口", content.toString());
                 UserInfoBean mUserInfoBean = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (mUserInfoBean.getStatus() == 200 && mUserInfoBean.getResult() == 1) {
+                if (mUserInfoBean.getStatus() == UrlAddress.SUCCESS_CODE && mUserInfoBean.getResult() == 1) {
                     // Local city prefs change only after the server accepts the new city.
                     HelpUtils.saveString(mContext, "cityadid", id + "");
                     HelpUtils.saveString(mContext, "cityname", cityName);

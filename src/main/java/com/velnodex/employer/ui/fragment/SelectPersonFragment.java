@@ -467,7 +467,7 @@ public class SelectPersonFragment extends BaseFragment {
                         AuntBean auntBean = new Gson().fromJson(content.toString(), AuntBean.class);
                         // Both status 200 and result 1 are required. Anything else only shows the
                         // server message and leaves the list and timer untouched.
-                        if (auntBean.getStatus() == 200 && auntBean.getResult() == 1) {
+                        if (auntBean.getStatus() == UrlAddress.SUCCESS_CODE && auntBean.getResult() == 1) {
                             // Cancel the running timer before any new one is created. Otherwise
                             // two timers would tick together and double every counter in onTick.
                             if (timeOrder != null)
@@ -548,7 +548,7 @@ public class SelectPersonFragment extends BaseFragment {
                         dismissDialog();
                         LogUtils.e("content_需求详情信息接口", content.toString());
                         NeedDetailBean needsDetailBean = new Gson().fromJson(content.toString(), NeedDetailBean.class);
-                        if (needsDetailBean.getStatus() == 200 && needsDetailBean.getResult() == 1) {
+                        if (needsDetailBean.getStatus() == UrlAddress.SUCCESS_CODE && needsDetailBean.getResult() == 1) {
                             needContentAdapter.setNewData(needsDetailBean.getData());
                         } else {
                             ToastUtils.show(mContext, needsDetailBean.getMsg());

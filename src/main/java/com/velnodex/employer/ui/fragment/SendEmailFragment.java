@@ -140,7 +140,7 @@ public class SendEmailFragment extends BaseFragment {
                 MessageBean mMessageBean = new Gson().fromJson(content.toString(), MessageBean.class);
                 // Only status 200 with result 1 closes the screen. Otherwise the server message is
                 // shown and the entered address stays for another try.
-                if (mMessageBean.getStatus() == 200 && mMessageBean.getResult() == 1) {
+                if (mMessageBean.getStatus() == UrlAddress.SUCCESS_CODE && mMessageBean.getResult() == 1) {
                     ToastUtils.show(mContext, mMessageBean.getMsg());
                     _mActivity.onBackPressed();
                 } else {

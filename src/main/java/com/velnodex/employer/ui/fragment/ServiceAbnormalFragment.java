@@ -251,7 +251,7 @@ public class ServiceAbnormalFragment extends BaseFragment {
                 super.onSuccess(status, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean orderlistBean = new Gson().fromJson(content.toString(), OrderlistBean.class);
-                if (orderlistBean.getStatus() == 200 && orderlistBean.getResult() == 1) {
+                if (orderlistBean.getStatus() == UrlAddress.SUCCESS_CODE && orderlistBean.getResult() == 1) {
                     if (requestPage == 1) {
                         mList.clear();
                     }
@@ -322,7 +322,7 @@ public class ServiceAbnormalFragment extends BaseFragment {
                 super.onSuccess(status, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     // The list is cleared and reloaded from the first page.
                     mList.clear();
                     mAdapter.notifyDataSetChanged();

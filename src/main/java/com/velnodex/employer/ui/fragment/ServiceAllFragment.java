@@ -265,7 +265,7 @@ public class ServiceAllFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_", content.toString());
                 CleaningOperOrderBean bean = new Gson().fromJson(content.toString(), CleaningOperOrderBean.class);
-                if (bean.status == 200 && bean.result == 1) {
+                if (bean.status == UrlAddress.SUCCESS_CODE && bean.result == 1) {
                     // The count is read from dialogProcterUtils when the response arrives, so it
                     // comes from the most recently built dialog. A count of 0 shows a toast
                     // instead of opening payment.
@@ -316,7 +316,7 @@ public class ServiceAllFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单续约可选周期接口", content.toString());
                 GetChangeRangeBean bean = new Gson().fromJson(content.toString(), GetChangeRangeBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // A positive max means a renewal period is available. Zero or less means the
                     // worker's schedule is taken, so only a toast is shown.
                     if (bean.getData().getMax() > 0) {
@@ -523,7 +523,7 @@ public class ServiceAllFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean bean = new Gson().fromJson(content.toString(), OrderlistBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // Page 1 replaces the list and later pages append. mList holds every page
                     // loaded since the last reset.
                     if (requestPage == 1) {
@@ -601,7 +601,7 @@ public class ServiceAllFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // Both "12" and "22" open the payment page with the returned orderid and
                     // duration. Only the title differs: "22" is this month, "12" is next month.
                     if ("12".equals(type) || "22".equals(type)) {
@@ -645,7 +645,7 @@ public class ServiceAllFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取阿姨电话接口", content.toString());
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // The dialer opens only when a non-empty mobile comes back. Otherwise the tap
                     // does nothing.
                     if (bean.getData() != null) {

@@ -126,7 +126,7 @@ class ServiceCateFragment : BaseFragment() {
                 val bean = Gson().fromJson(content, CateBean::class.java)
                 // The list is replaced only when status is 200 and result is 1. Otherwise the old
                 // items stay and the server msg is shown.
-                if (bean.status == 200 && bean.result == 1) {
+                if (bean.status == UrlAddress.SUCCESS_CODE && bean.result == 1) {
                     list.clear()
                     list.addAll(bean.data)
                     view?.findViewById<RecyclerView>(R.id.rv_service_cate)?.adapter?.notifyDataSetChanged()

@@ -268,7 +268,7 @@ public class ServiceDetailFragment extends BaseFragment {
                 GetChangeRangeBean getChangeRangeBean = new Gson().fromJson(response.toString(), GetChangeRangeBean.class);
                 // Renewal opens only when the call succeeds (status 200, result 1) and max is
                 // above zero. A max of zero means the aunt's schedule is taken.
-                if (getChangeRangeBean.getStatus() == 200 && getChangeRangeBean.getResult() == 1) {
+                if (getChangeRangeBean.getStatus() == UrlAddress.SUCCESS_CODE && getChangeRangeBean.getResult() == 1) {
                     //可以 max>0
                     if (getChangeRangeBean.getData().getMax() > 0) {
                         start(XuyueDetailFragment.newInstance(orderid, nid));
@@ -536,7 +536,7 @@ public class ServiceDetailFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_订单操作接口", response.toString());
                 MessageBean messageBean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     if (type.equals("11")) {
                         boolean isTime = "3".equals(orderDetailBean.getData().getUnits());
                         start(PayFragment.newInstance(orderid, orderDetailBean.getData().getId(), "5", orderDetailBean.getData().getCatename(), isTime));
@@ -603,7 +603,7 @@ public class ServiceDetailFragment extends BaseFragment {
                 // The bean is replaced only when status and result succeed, so the click
                 // handlers keep the last order that was shown.
                 OrderDetailBean detailBean = new Gson().fromJson(response.toString(), OrderDetailBean.class);
-                if (detailBean.getStatus() == 200 && detailBean.getResult() == 1) {
+                if (detailBean.getStatus() == UrlAddress.SUCCESS_CODE && detailBean.getResult() == 1) {
                     orderDetailBean = detailBean;
                     if (null != ll_root) {
                         setData(orderDetailBean.getData());
@@ -695,7 +695,7 @@ public class ServiceDetailFragment extends BaseFragment {
                 super.onSuccess(statusCode, response);
                 LogUtils.e("content_获取阿姨电话接口", response.toString());
                 MessageBean messageBean = new Gson().fromJson(response.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     // The dialer opens only when the reply carries a non-empty number.
                     if (messageBean.getData() != null && !TextUtils.isEmpty(messageBean.getData().getMobile())) {
                         PhoneUtils.callPhone(mContext, messageBean.getData().getMobile());

@@ -459,7 +459,7 @@ public class ServiceEvaluationFragment extends BaseFragment implements RadioGrou
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
                 // Success needs both status 200 and result 1. Anything else shows the server's
                 // message and keeps the user on this screen so they can submit again.
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     showSuccessDialog();
                 } else {
                     ToastUtils.show(mContext, bean.getMsg());
@@ -498,7 +498,7 @@ public class ServiceEvaluationFragment extends BaseFragment implements RadioGrou
                 TagDataBean tagDataBean = new Gson().fromJson(content.toString(), TagDataBean.class);
                 // On a rejected reply the tag area stays empty, and the ratings can still be
                 // submitted without tags.
-                if (tagDataBean.getStatus() == 200 && tagDataBean.getResult() == 1) {
+                if (tagDataBean.getStatus() == UrlAddress.SUCCESS_CODE && tagDataBean.getResult() == 1) {
                     setTagData(tagDataBean);
                 } else {
                     ToastUtils.show(mContext, tagDataBean.getMsg());

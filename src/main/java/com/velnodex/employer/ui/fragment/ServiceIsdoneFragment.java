@@ -127,7 +127,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单续约可选周期接口", content.toString());
                 GetChangeRangeBean mGetChangeRangeBean = new Gson().fromJson(content.toString(), GetChangeRangeBean.class);
-                if (mGetChangeRangeBean.getStatus() == 200 && mGetChangeRangeBean.getResult() == 1) {
+                if (mGetChangeRangeBean.getStatus() == UrlAddress.SUCCESS_CODE && mGetChangeRangeBean.getResult() == 1) {
                     // A max of 0 or below means no renewal period can be offered.
                     if (mGetChangeRangeBean.getData().getMax() > 0) {
                         ((MainFragment) ServiceIsdoneFragment.this.getParentFragment().getParentFragment()).start(XuyueDetailFragment.newInstance(orderid, nid));
@@ -350,7 +350,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean mOrderlistBean = new Gson().fromJson(content.toString(), OrderlistBean.class);
-                if (mOrderlistBean.getStatus() == 200 && mOrderlistBean.getResult() == 1) {
+                if (mOrderlistBean.getStatus() == UrlAddress.SUCCESS_CODE && mOrderlistBean.getResult() == 1) {
                     // A page-1 response replaces everything accumulated so far. Later pages
                     // append.
                     if (requestPage == 1) {
@@ -454,7 +454,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean mMessageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mMessageBean.getStatus() == 200 && mMessageBean.getResult() == 1) {
+                if (mMessageBean.getStatus() == UrlAddress.SUCCESS_CODE && mMessageBean.getResult() == 1) {
                     // Cleared before the reload so the list is rebuilt from the response. The
                     // reload starts again from page 1.
                     mList.clear();
@@ -493,7 +493,7 @@ public class ServiceIsdoneFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取阿姨电话接口", content.toString());
                 MessageBean mMessageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mMessageBean.getStatus() == 200 && mMessageBean.getResult() == 1) {
+                if (mMessageBean.getStatus() == UrlAddress.SUCCESS_CODE && mMessageBean.getResult() == 1) {
                     if (mMessageBean.getData() != null) {
                         // A missing or empty number does nothing, with no message.
                         if (!TextUtils.isEmpty(mMessageBean.getData().getMobile())) {

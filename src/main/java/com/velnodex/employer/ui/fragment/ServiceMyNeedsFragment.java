@@ -205,7 +205,7 @@ public class ServiceMyNeedsFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean bean = new Gson().fromJson(content.toString(), OrderlistBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // Only page 1 replaces the list. Later pages append to what is already shown.
                     if (requestPage == 1) {
                         mList.clear();
@@ -308,7 +308,7 @@ public class ServiceMyNeedsFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean mMessageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mMessageBean.getStatus() == 200 && mMessageBean.getResult() == 1) {
+                if (mMessageBean.getStatus() == UrlAddress.SUCCESS_CODE && mMessageBean.getResult() == 1) {
                     // On success the list is cleared and reloaded from page 1 so that the changed
                     // order disappears or updates.
                     mList.clear();

@@ -124,7 +124,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                 super.onSuccess(i, content);
                 LogUtils.e("content_获取订单续约可选周期接口", content.toString());
                 GetChangeRangeBean mBean = new Gson().fromJson(content.toString(), GetChangeRangeBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // max > 0 means the server still offers a renewal period. Otherwise the
                     // nanny's schedule is taken and only a toast is shown.
                     if (mBean.getData().getMax() > 0) {
@@ -388,7 +388,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistBean mBean = new Gson().fromJson(content.toString(), OrderlistBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // A page-1 response replaces the whole list instead of appending.
                     if (requestPage == 1) {
                         mList.clear();
@@ -465,7 +465,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean mBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
 
                     // The list is emptied before reloading so rows from the changed order are not
                     // kept.
@@ -506,7 +506,7 @@ public class ServiceTobeconfirmedFragment extends BaseFragment {
                 MessageBean mBean = new Gson().fromJson(content.toString(), MessageBean.class);
                 // A call is placed only when a non-empty mobile number is returned; otherwise
                 // success is silent.
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     //拨打电话
                     if (mBean.getData() != null && !TextUtils.isEmpty(mBean.getData().getMobile())) {
                         PhoneUtils.callPhone(mContext, mBean.getData().getMobile());

@@ -135,7 +135,7 @@ public class ServiceingFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取订单续约可选周期接口", content.toString());
                 GetChangeRangeBean mBean = new Gson().fromJson(content.toString(), GetChangeRangeBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // A max above 0 means a renewal period is still open, so the renewal page
                     // opens. Otherwise the caregiver's schedule is taken and only a toast is
                     // shown.
@@ -347,7 +347,7 @@ public class ServiceingFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_", content.toString());
                 CleaningOperOrderBean mBean = new Gson().fromJson(content.toString(), CleaningOperOrderBean.class);
-                if (mBean.status == 200 && mBean.result == 1) {
+                if (mBean.status == UrlAddress.SUCCESS_CODE && mBean.result == 1) {
                     // This reads the dialog that was last built, not the value sent in the
                     // request. If zero was picked, a toast appears instead of the payment page,
                     // even though the server already accepted the change.
@@ -486,7 +486,7 @@ public class ServiceingFragment extends BaseFragment {
                     return;
                 OrderlistBean mBean = new Gson().fromJson(content.toString(),
                         OrderlistBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // Page 1 replaces the list. Later pages are appended.
                     if (requestPage == 1) {
                         mList.clear();
@@ -590,7 +590,7 @@ public class ServiceingFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean mBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     //操作成功，进入支付页面
                     if ("12".equals(type) || "22".equals(type)) {
                         // Both payment titles use the orderid and duration returned by the server,
@@ -641,7 +641,7 @@ public class ServiceingFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取阿姨电话接口", content.toString());
                 MessageBean mBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // The phone call is only placed when the server returned a non-empty number.
                     // Otherwise nothing happens, and no toast is shown.
                     if (mBean.getData() != null && !TextUtils.isEmpty(mBean.getData().getMobile())) {

@@ -1010,7 +1010,7 @@ public class TempMainFragment extends BaseMainFragment {
                     super.onSuccess(statusCode, content);
                     LogUtils.e("content_获取雇吧阿姨", content.toString());
                     CateBean cateBean = new Gson().fromJson(content.toString(), CateBean.class);
-                    if (cateBean.getStatus() == 200 && cateBean.getResult() == 1) {
+                    if (cateBean.getStatus() == UrlAddress.SUCCESS_CODE && cateBean.getResult() == 1) {
                         refreshCateList(cateBean);
                     } else {
                         cateRecycleview.setVisibility(View.GONE);
@@ -1267,7 +1267,7 @@ public class TempMainFragment extends BaseMainFragment {
                 dismissDialog();
                 LogUtils.e("content_获取订单列表接口", content.toString());
                 OrderlistMainBean orderlistMainBean = new Gson().fromJson(content.toString(), OrderlistMainBean.class);
-                if (orderlistMainBean.getStatus() == 200 &&
+                if (orderlistMainBean.getStatus() == UrlAddress.SUCCESS_CODE &&
                         orderlistMainBean.getResult() == 1) {
                     serviceViewpager.removeAllViewsInLayout();
                     if (orderlistMainBean.getData() == null || orderlistMainBean.getData() == null || orderlistMainBean.getData().size() <= 0) {
@@ -1363,7 +1363,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取会员信息接口", content.toString());
                 UserInfoBean userInfo = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (userInfo.getStatus() == 200 && userInfo.getResult() == 1) {
+                if (userInfo.getStatus() == UrlAddress.SUCCESS_CODE && userInfo.getResult() == 1) {
                     // The user's saved city wins. Its id drives the home and ad data and becomes
                     // selectCityCode.
                     if (!TextUtils.isEmpty(userInfo.getData().getCityid())) {// 不为空
@@ -1488,7 +1488,7 @@ public class TempMainFragment extends BaseMainFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 CouponBean couponBean = new Gson().fromJson(content.toString(), CouponBean.class);
-                if (couponBean.getStatus() == 200 && couponBean.getResult() == 1) {
+                if (couponBean.getStatus() == UrlAddress.SUCCESS_CODE && couponBean.getResult() == 1) {
                     // The popup opens only for a non-empty list. With no coupons nothing is shown,
                     // and the popup ad that its close button would load is not requested from
                     // here.
@@ -1572,7 +1572,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_优惠券领取接口", content.toString());
                 MessageBean coupon = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (coupon.getStatus() == 200 && coupon.getResult() == 1) {
+                if (coupon.getStatus() == UrlAddress.SUCCESS_CODE && coupon.getResult() == 1) {
                     // The item is updated in place and the adapter redrawn; the coupon list is not
                     // fetched again.
                     item.setIsdraw("1");
@@ -1607,7 +1607,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取首页数据接口", content);
                 DataHomeBean dataHomeBean = new Gson().fromJson(content, DataHomeBean.class);
-                if (dataHomeBean.getStatus() == 200 && dataHomeBean.getResult() == 1) {
+                if (dataHomeBean.getStatus() == UrlAddress.SUCCESS_CODE && dataHomeBean.getResult() == 1) {
                     setData(dataHomeBean.getData(), content);
                 } else {
                     ToastUtils.show(mContext, dataHomeBean.getMsg());
@@ -1642,7 +1642,7 @@ public class TempMainFragment extends BaseMainFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 GetRecomAuntCateBean cateBean = GsonUtils.getInstance().parseJson(content, GetRecomAuntCateBean.class);
-                if (cateBean.getStatus() == 200 && cateBean.getResult() == 1) {
+                if (cateBean.getStatus() == UrlAddress.SUCCESS_CODE && cateBean.getResult() == 1) {
                     anutCategoryList.clear();
                     if (cateBean.getData() != null && cateBean.getData().size() != 0) {
                         anutCategoryList.addAll(cateBean.getData());
@@ -1673,7 +1673,7 @@ public class TempMainFragment extends BaseMainFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 RecomAuntDataBean cateBean = GsonUtils.getInstance().parseJson(content, RecomAuntDataBean.class);
-                if (cateBean.getStatus() == 200 && cateBean.getResult() == 1) {
+                if (cateBean.getStatus() == UrlAddress.SUCCESS_CODE && cateBean.getResult() == 1) {
                     // Both lists are cleared before new data arrives, so a category switch never
                     // mixes results.
                     tempAuntList.clear();
@@ -1731,7 +1731,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取广告数据接口", content.toString());
                 DataAdHomeBean dataHomeBean = new Gson().fromJson(content.toString(), DataAdHomeBean.class);
-                if (dataHomeBean.getStatus() == 200 && dataHomeBean.getResult() == 1) {
+                if (dataHomeBean.getStatus() == UrlAddress.SUCCESS_CODE && dataHomeBean.getResult() == 1) {
                     refreshAdList(dataHomeBean);
                 } else {
                     ToastUtils.show(mContext, dataHomeBean.getMsg());
@@ -1927,7 +1927,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_APP更新接口", content);
                 UpdataAppBean updataAppBean = new Gson().fromJson(content, UpdataAppBean.class);
-                if (updataAppBean.getStatus() == 200 && updataAppBean.getResult() == 1) {
+                if (updataAppBean.getStatus() == UrlAddress.SUCCESS_CODE && updataAppBean.getResult() == 1) {
                     // The startup dialogs run as a chain, one at a time. If an update exists, its
                     // dialog comes first and its cancel button resumes the chain. Otherwise the
                     // chain runs: first-run location, then the notification prompt if
@@ -2119,7 +2119,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_订单操作接口", content.toString());
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     messageBean.getResult();
                 }
             }
@@ -2190,7 +2190,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_小红点数据", content.toString());
                 MessageRedDotBean messageBean = new Gson().fromJson(content.toString(), MessageRedDotBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     // The dot shows only for a positive unread sum.
                     if (messageBean.getData() != null && messageBean.getData().getSum() > 0) {
                         fl_message_dot.setVisibility(View.VISIBLE);
@@ -2222,7 +2222,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取已开通城市列表", content.toString());
                 mCityBean = new Gson().fromJson(content.toString(), CityBean.class);
-                if (mCityBean.getStatus() == 200 && mCityBean.getResult() == 1) {
+                if (mCityBean.getStatus() == UrlAddress.SUCCESS_CODE && mCityBean.getResult() == 1) {
                     for (int i = 0; i < mCityBean.getData().size(); i++) {
                         // AppContext.isAllOpendCity ends true only if selectCityCode equals one of
                         // the open city ids. An empty list leaves the previous value. The start
@@ -2317,7 +2317,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("获取APP弹窗广告数据接口", content.toString());
                 PopupDataBean data = new Gson().fromJson(content.toString(), PopupDataBean.class);
-                if (data.getStatus() == 200 && data.getResult() == 1) {
+                if (data.getStatus() == UrlAddress.SUCCESS_CODE && data.getResult() == 1) {
                     if (!TextUtils.isEmpty(data.getData().getPic())) {
                         // A popup ad never stacks on a city dialog or on the city picker.
                         // Returning here saves no date, so the ad can still show later that day.
@@ -2466,7 +2466,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 Log.i("测试天气结果", content);
                 GetWeatherBean getWeatherBean = GsonUtils.getInstance().parseJson(content, GetWeatherBean.class);
-                if (getWeatherBean.getStatus() == 200 && getWeatherBean.getResult() == 1) {
+                if (getWeatherBean.getStatus() == UrlAddress.SUCCESS_CODE && getWeatherBean.getResult() == 1) {
                     if (!TextUtils.isEmpty(getWeatherBean.getData().getTemp()) && !TextUtils.isEmpty(getWeatherBean.getData().getCondition())) {
                         tv_city_weather.setText(" \u3163 " + getWeatherBean.getData().getTemp() + "°C " + getWeatherBean.getData().getCondition());
                     }
@@ -2589,7 +2589,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取会员信息接口", content.toString());
                 UserInfoBean userInfo = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (userInfo.getStatus() == 200 && userInfo.getResult() == 1) {
+                if (userInfo.getStatus() == UrlAddress.SUCCESS_CODE && userInfo.getResult() == 1) {
                     String cityid = userInfo.getData().getCityid();
                     //存取城市名称和code用
                     String cityname = userInfo.getData().getCityname();
@@ -2649,7 +2649,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取城市ID", content.toString());
                 ProvinceBean provinceBean = new Gson().fromJson(content.toString(), ProvinceBean.class);
-                if (provinceBean.getStatus() == 200 && provinceBean.getResult() == 1) {
+                if (provinceBean.getStatus() == UrlAddress.SUCCESS_CODE && provinceBean.getResult() == 1) {
                     cityCode = provinceBean.getData().getCityid();
 
                     if (HelpUtils.getConfigBooleanPreference(mContext, "isLogin", false))// 登录是不弹框的,判断是否显示城市
@@ -2699,7 +2699,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取会员信息接口", content.toString());
                 UserInfoBean userInfo = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (userInfo.getStatus() == 200 && userInfo.getResult() == 1) {
+                if (userInfo.getStatus() == UrlAddress.SUCCESS_CODE && userInfo.getResult() == 1) {
                     String cityid = userInfo.getData().getCityid();
                     //存取城市名称和code用
                     String cityname = userInfo.getData().getCityname();
@@ -2849,7 +2849,7 @@ public class TempMainFragment extends BaseMainFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取会员信息接口", content.toString());
                 UserInfoBean userInfo = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (userInfo.getStatus() == 200) {
+                if (userInfo.getStatus() == UrlAddress.SUCCESS_CODE) {
                     userInfo.getResult();
                 }
             }
@@ -2875,7 +2875,7 @@ public class TempMainFragment extends BaseMainFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 GetListDataBean getListDataBean = GsonUtils.getInstance().parseJson(content, GetListDataBean.class);
-                if (getListDataBean.getStatus() == 200 && getListDataBean.getResult() == 1) {
+                if (getListDataBean.getStatus() == UrlAddress.SUCCESS_CODE && getListDataBean.getResult() == 1) {
                     newsList.clear();
                     newsList.addAll(getListDataBean.getData());
                     // The marquee is filled only once, on the first non-empty result (isfirst).

@@ -305,7 +305,7 @@ public class WageFragment extends BaseFragment {
                 }
                 // The breakdown is shown only when status is 200 and result is 1. Otherwise the
                 // server message is shown as a toast and the view stays empty.
-                if (confDataBean.getStatus() == 200 && confDataBean.getResult() == 1) {
+                if (confDataBean.getStatus() == UrlAddress.SUCCESS_CODE && confDataBean.getResult() == 1) {
                     setData(confDataBean.getData());
                 } else {
                     ToastUtils.show(mContext, confDataBean.getMsg());
@@ -336,7 +336,7 @@ public class WageFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取日历数据接口", content.toString());
                 CalendarBean calendarBean = new Gson().fromJson(content.toString(), CalendarBean.class);
-                if (calendarBean.getStatus() == 200 && calendarBean.getResult() == 1) {
+                if (calendarBean.getStatus() == UrlAddress.SUCCESS_CODE && calendarBean.getResult() == 1) {
                     listDataBean = calendarBean.getData();
                     if (listTime.size() > 0) {
                         for (int i = 0; i < listTime.size(); i++) {

@@ -219,7 +219,7 @@ public class WageTimeFragment extends BaseFragment {
                         ConfDataBean confDataBean = new Gson().fromJson(response.toString(), ConfDataBean.class);
                         // Data is rendered only when status is 200 and result is 1; otherwise the
                         // server's msg is shown.
-                        if(confDataBean.getStatus()==200){
+                        if(confDataBean.getStatus()==UrlAddress.SUCCESS_CODE){
                             if(confDataBean.getResult()==1){
                                 if (getView() != null) {
                                     setData(confDataBean.getData());

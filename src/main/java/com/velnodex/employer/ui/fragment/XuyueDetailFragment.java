@@ -222,7 +222,7 @@ public class XuyueDetailFragment extends BaseFragment {
                 GetChangeRangeBean mBean = new Gson().fromJson(content_.toString(), GetChangeRangeBean.class);
                 // Success needs both status 200 and result 1. Any other combination only toasts
                 // the server message and leaves the views unchanged.
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     data = mBean.getData();
                     Glide.with((Context) mContext).load(mBean.getData().getPic())
                             .apply(new RequestOptions().error(R.mipmap.mine_head_back)) // 异常时候显示的图片
@@ -324,7 +324,7 @@ public class XuyueDetailFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单续约接口", content_.toString());
                 SelectAuntBean mBean = new Gson().fromJson(content_.toString(), SelectAuntBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     //续约跳转阿姨确认订单
                     start(EmploymentContractFragment.newInstance(mBean.getData(), orderId, catenameStr, "1"), 2);
                 } else {
@@ -452,7 +452,7 @@ public class XuyueDetailFragment extends BaseFragment {
                 super.onSuccess(statusCode, content_);
                 LogUtils.e("content_获取阿姨电话接口", content_.toString());
                 MessageBean mBean = new Gson().fromJson(content_.toString(), MessageBean.class);
-                if (mBean.getStatus() == 200 && mBean.getResult() == 1) {
+                if (mBean.getStatus() == UrlAddress.SUCCESS_CODE && mBean.getResult() == 1) {
                     // Dials only when the response carries a non-empty mobile; otherwise nothing
                     // happens even though the request succeeded.
                     if (mBean.getData() != null && !TextUtils.isEmpty(mBean.getData().getMobile())) {

@@ -161,7 +161,7 @@ class GoodsPayActivity : BaseActivity() {
                 LogUtils.e("content_订单支付接口",content)
                 val mShoppingPayBean = Gson().fromJson<ShoppingPayBean>(content, ShoppingPayBean::class.java)
                 closeProgressDialog()
-                if (mShoppingPayBean.status==200&&mShoppingPayBean.result==1){
+                if (mShoppingPayBean.status==UrlAddress.SUCCESS_CODE&&mShoppingPayBean.result==1){
                     // With nothing to pay, both payment SDKs are skipped and the order status is
                     // queried directly.
                     if (mShoppingPayBean.data!!.real_amount==0.0){//如果支付的金额是0，不需要走支付宝也不需要走微信支付
@@ -352,7 +352,7 @@ class GoodsPayActivity : BaseActivity() {
                 LogUtils.e("content_订单支付同步通知接口",content)
                 val mShoppingPaySyncNotifyBean = Gson().fromJson<ShoppingPaySyncnotifyBean>(content, ShoppingPaySyncnotifyBean::class.java)
 
-                if (mShoppingPaySyncNotifyBean.status==200&&mShoppingPaySyncNotifyBean.result==1){
+                if (mShoppingPaySyncNotifyBean.status==UrlAddress.SUCCESS_CODE&&mShoppingPaySyncNotifyBean.result==1){
                     if ("1" == mShoppingPaySyncNotifyBean.data!!.pay_status) {//支付成功
                         if (this@GoodsPayActivity.isFinishing) return
                         //友盟统计，支付完成

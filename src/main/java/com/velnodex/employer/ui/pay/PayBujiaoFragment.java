@@ -159,7 +159,7 @@ public class PayBujiaoFragment extends BaseFragment {
 
                 LogUtils.e("content_获取平台支付方式接口", content.toString());
                 GetPayTypeBean getPayTypeBean = new Gson().fromJson(content.toString(), GetPayTypeBean.class);
-                if (getPayTypeBean.getStatus() == 200 && getPayTypeBean.getResult() == 1) {
+                if (getPayTypeBean.getStatus() == UrlAddress.SUCCESS_CODE && getPayTypeBean.getResult() == 1) {
                     boolean ishasWechat = false;
                     if (getPayTypeBean.getData() != null && getPayTypeBean.getData().size() > 0) {
                         for (int i = 0; i < getPayTypeBean.getData().size(); i++) {
@@ -446,7 +446,7 @@ public class PayBujiaoFragment extends BaseFragment {
 
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
-                if (paySyncnotifyBean.getStatus() == 200 && paySyncnotifyBean.getResult() == 1) {
+                if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {
                     // A paystatus of "1" marks the order paid. Any other value keeps polling until
                     // the retry limit.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
@@ -518,7 +518,7 @@ public class PayBujiaoFragment extends BaseFragment {
 
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     // 获取到对应的参数 进行相应的跳转
                     if ("2".equals(paytypeStr)) {
                         //调用微信支付
@@ -578,7 +578,7 @@ public class PayBujiaoFragment extends BaseFragment {
 
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     priceText.setText(payOrderBean.getData().getOrderprice());
                 } else {
                     ToastUtils.show(mContext, payOrderBean.getMsg());

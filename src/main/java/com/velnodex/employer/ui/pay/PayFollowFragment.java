@@ -223,7 +223,7 @@ public class PayFollowFragment extends BaseFragment {
                         super.onSuccess(statusCode, content);
                         LogUtils.e("content_获取平台支付方式接口", content.toString());
                         GetPayTypeBean getPayTypeBean = new Gson().fromJson(content.toString(), GetPayTypeBean.class);
-                        if (getPayTypeBean.getStatus() == 200 && getPayTypeBean.getResult() == 1) {
+                        if (getPayTypeBean.getStatus() == UrlAddress.SUCCESS_CODE && getPayTypeBean.getResult() == 1) {
                             // ishasWx is local, but ishasZfb is a field because the "more ways"
                             // click reads it later.
                             boolean ishasWx = false;
@@ -519,7 +519,7 @@ public class PayFollowFragment extends BaseFragment {
                         dismissDialog();
                         LogUtils.e("content_订单支付接口", content.toString());
                         PayOrderBean payOrderbean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                        if (payOrderbean.getStatus() == 200 && payOrderbean.getResult() == 1) {
+                        if (payOrderbean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderbean.getResult() == 1) {
                             ordernumberStr = payOrderbean.getData().getOrdernumber();
                             if ("2".equals(paytypeStr)) {
                                 weixinPay(payOrderbean.getData());
@@ -572,7 +572,7 @@ public class PayFollowFragment extends BaseFragment {
                         dismissDialog();
                         LogUtils.e("content_订单支付接口", content.toString());
                         PayOrderBean payOrderbean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                        if (payOrderbean.getStatus() == 200 && payOrderbean.getResult() == 1) {
+                        if (payOrderbean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderbean.getResult() == 1) {
                             // A start or end date of 0 means no period is known, and the time row
                             // is hidden.
                             if (payOrderbean.getData().getStartdate() != 0 && payOrderbean.getData().getEnddate() != 0) {
@@ -694,7 +694,7 @@ public class PayFollowFragment extends BaseFragment {
                         dismissDialog();
                         LogUtils.e("content_订单支付同步通知接口", content.toString());
                         PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
-                        if (paySyncnotifyBean.getStatus() == 200 && paySyncnotifyBean.getResult() == 1) {
+                        if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {
                             // Only paystatus "1" counts as paid. It records the finish event,
                             // opens the success page and stops polling.
                             if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {

@@ -175,7 +175,7 @@ public class PayFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取平台支付方式接口", content.toString());
                 GetPayTypeBean getPayTypeBean = new Gson().fromJson(content.toString(), GetPayTypeBean.class);
-                if (getPayTypeBean.getStatus() == 200 && getPayTypeBean.getResult() == 1) {
+                if (getPayTypeBean.getStatus() == UrlAddress.SUCCESS_CODE && getPayTypeBean.getResult() == 1) {
                     boolean isShowWeixin = false;
                     if (getPayTypeBean.getData() != null && getPayTypeBean.getData().size() > 0) {
                         for (int i = 0; i < getPayTypeBean.getData().size(); i++) {
@@ -467,7 +467,7 @@ public class PayFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
-                if (paySyncnotifyBean.getStatus() == 200 && paySyncnotifyBean.getResult() == 1) {
+                if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {
                     // "1" is the only paystatus that ends polling successfully.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
                         if (paidHandled) {
@@ -545,7 +545,7 @@ public class PayFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     //2、调起支付接口
                     if ("2".equals(paytypeStr)) {//微信支付
                         weixinPay(payOrderBean.getData());
@@ -596,7 +596,7 @@ public class PayFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     // Only the order price is used from this response. No payment SDK is launched
                     // here.
                     priceText.setText(payOrderBean.getData().getOrderprice());

@@ -293,7 +293,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取平台支付方式接口", content.toString());
                 GetPayTypeBean payTypeBean = new Gson().fromJson(content.toString(), GetPayTypeBean.class);
-                if (payTypeBean.getStatus() == 200 && payTypeBean.getResult() == 1) {
+                if (payTypeBean.getStatus() == UrlAddress.SUCCESS_CODE && payTypeBean.getResult() == 1) {
                     boolean isHasSWeixin = false;
                     if (payTypeBean.getData() != null && payTypeBean.getData().size() > 0) {
                         for (int i = 0; i < payTypeBean.getData().size(); i++) {
@@ -490,7 +490,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取可用的优惠券接口", content.toString());
                 CouponBean couponBean = new Gson().fromJson(content, CouponBean.class);
-                if (couponBean.getStatus() == 200 && couponBean.getResult() == 1) {
+                if (couponBean.getStatus() == UrlAddress.SUCCESS_CODE && couponBean.getResult() == 1) {
                     if (couponBean.getData() != null && couponBean.getData().size() > 0) {
                         // The list is replaced with the new answer's coupons. An empty answer
                         // clears mCouponData.
@@ -704,7 +704,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_取消阿姨选择接口", content.toString());
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     messageBean.getResult();
                 }
             }
@@ -750,7 +750,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     ordernumberStr = payOrderBean.getData().getOrdernumber();
                     //选择支付要钱埋点 userId  orderId item amount
                     Map<String, String> map = new HashMap<>();
@@ -829,7 +829,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     orderPrice = payOrderBean.getData().getOrderprice();
                     priceText.setText("¥" + payOrderBean.getData().getOrderprice());
                     if (auntDataBean != null && auntDataBean.getUnits() == 3) {
@@ -964,7 +964,7 @@ public class PaySelectAuntfragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean payOrderBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     // Paystatus "1" is the only value that counts as paid. It records the
                     // analytics event, opens the success page for the entry type, and ends
                     // polling.

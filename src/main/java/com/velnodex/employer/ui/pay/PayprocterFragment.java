@@ -198,7 +198,7 @@ public class PayprocterFragment extends BaseFragment {
                 GetPayTypeBean getPayTypeBean = new Gson().fromJson(content.toString(), GetPayTypeBean.class);
                 // A reply counts only with both status 200 and result 1. Otherwise the server
                 // message is shown.
-                if (getPayTypeBean.getStatus() == 200 && getPayTypeBean.getResult() == 1) {
+                if (getPayTypeBean.getStatus() == UrlAddress.SUCCESS_CODE && getPayTypeBean.getResult() == 1) {
                     boolean ishasWx = false;
                     if (getPayTypeBean.getData() != null && getPayTypeBean.getData().size() > 0) {
                         //是否有微信
@@ -512,7 +512,7 @@ public class PayprocterFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     if ("2".equals(paytypeStr)) {
                         //微信
                         weixinPay(payOrderBean.getData());
@@ -586,7 +586,7 @@ public class PayprocterFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
-                if (paySyncnotifyBean.getStatus() == 200 && paySyncnotifyBean.getResult() == 1) {
+                if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {
                     // paystatus "1" means paid. Navigation to the success page happens before the
                     // polling timer is stopped.
                     if ("1".equals(paySyncnotifyBean.getData().getPaystatus())) {
@@ -664,7 +664,7 @@ public class PayprocterFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_订单支付接口", content.toString());
                 PayOrderBean payOrderBean = new Gson().fromJson(content.toString(), PayOrderBean.class);
-                if (payOrderBean.getStatus() == 200 && payOrderBean.getResult() == 1) {
+                if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {
                     // orderprice must be a numeric string, because Double.valueOf throws on
                     // anything else.
                     priceText.setText(StringUtils.doubleToString(Double.valueOf(payOrderBean.getData().getOrderprice())));

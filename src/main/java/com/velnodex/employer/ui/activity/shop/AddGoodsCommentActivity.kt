@@ -170,7 +170,7 @@ class AddGoodsCommentActivity:BaseActivity() {
             override fun onSuccess(statusCode: Int, content: String?) {
                 super.onSuccess(statusCode, content)
                 var data: ShoppingUploadPicBean = Gson().fromJson(content, ShoppingUploadPicBean::class.java)
-                if (data.status == 200 && data.result ==1){
+                if (data.status == UrlAddress.SUCCESS_CODE && data.result ==1){
                     imageUrlList.add(data.data)
                     phptoBeanList.remove(phptoBeanList[0])
                     if (phptoBeanList.size!=0){

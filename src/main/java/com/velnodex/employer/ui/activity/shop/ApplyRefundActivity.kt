@@ -451,7 +451,7 @@ class ApplyRefundActivity : BaseActivity() {
             override fun onSuccess(statusCode: Int, content: String) {
                 super.onSuccess(statusCode, content)
                 val bean = Gson().fromJson(content, ShoppingUploadPicBean::class.java)
-                if (bean.status==200&&bean.result==1) {
+                if (bean.status==UrlAddress.SUCCESS_CODE&&bean.result==1) {
                     //把上传的图片地址存储起来
                     imageUrlList.add(bean.data)
                     phptoBeanList.removeAt(0)

@@ -259,7 +259,7 @@ public class CateProcterFragment extends BaseFragment {
                 CateProcterBean bean = new Gson().fromJson(response.toString(), CateProcterBean.class);
                 // Two levels must both pass: status 200 and then result 1. Either failure shows
                 // the server's msg.
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE) {
 
                     if (bean.getResult() == 1) {
 

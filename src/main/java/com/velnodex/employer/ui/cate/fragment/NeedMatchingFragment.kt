@@ -506,7 +506,7 @@ class NeedMatchingFragment : BaseFragment() {
                 if (this@NeedMatchingFragment.view == null) return
                 LogUtils.e("content_需求详情信息接口", content)
                 val needDetailBean = Gson().fromJson(content, NeedDetailBean::class.java)
-                if (needDetailBean.status == 200 && needDetailBean.result == 1) {
+                if (needDetailBean.status == UrlAddress.SUCCESS_CODE && needDetailBean.result == 1) {
                     needContentAdapter.setNewData(needDetailBean.data)
                     if (!mPopupWindow.isShowing) {
                         mPopupWindow.showAtLocation(activity!!.window.decorView, Gravity.CENTER, 0, 0)
@@ -548,7 +548,7 @@ class NeedMatchingFragment : BaseFragment() {
                 // auntBeanMain is kept after any successful parse. onBind, the row click handler
                 // and showTipsDialog read its needstatus and tips.
                 auntBeanMain = Gson().fromJson(content, AuntBean::class.java)
-                if (auntBeanMain != null && auntBeanMain!!.status == 200 && auntBeanMain!!.result == 1) {
+                if (auntBeanMain != null && auntBeanMain!!.status == UrlAddress.SUCCESS_CODE && auntBeanMain!!.result == 1) {
                     val data: AuntBean.DataBeanX = auntBeanMain!!.data
                     setNeedstatusText(data.needstatus)
 
@@ -623,7 +623,7 @@ class NeedMatchingFragment : BaseFragment() {
                 if (this@NeedMatchingFragment.view == null) return
                 LogUtils.e("content_获取已通知阿姨数量接口", content)
                 val messageBean = Gson().fromJson(content, MessageBean::class.java)
-                if (messageBean.status == 200 && messageBean.result == 1) {
+                if (messageBean.status == UrlAddress.SUCCESS_CODE && messageBean.result == 1) {
                     setNum(messageBean.data.sum)
                 } else {
                     ToastUtils.show(mContext, messageBean.msg)

@@ -292,7 +292,7 @@ public class SelectPersonMateFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_获取待筛选阿姨接口", content.toString());
                 auntBeanMain = new Gson().fromJson(content.toString(), AuntBean.class);
-                if (auntBeanMain.getStatus() == 200 && auntBeanMain.getResult() == 1) {
+                if (auntBeanMain.getStatus() == UrlAddress.SUCCESS_CODE && auntBeanMain.getResult() == 1) {
                     auntList = auntBeanMain.getData().getData();
                     mAdapter.setNeedstatus(auntBeanMain.getData().getNeedstatus());
                     mAdapter.setNewData(auntList);

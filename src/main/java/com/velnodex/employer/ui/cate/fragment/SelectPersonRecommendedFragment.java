@@ -166,7 +166,7 @@ public class SelectPersonRecommendedFragment extends BaseFragment {
                         AuntRecomBean bean = new Gson().fromJson(response.toString(), AuntRecomBean.class);
                         // Only status 200 together with result 1 counts as success. Any other
                         // reply shows the server's msg and leaves the current list unchanged.
-                        if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                        if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                             auntList = bean.getData();
                             mAdapter.setNewData(auntList);
                         } else {

@@ -129,7 +129,7 @@ public class TempCateFragment extends BaseMainFragment {
                     super.onSuccess(statusCode, response);
                     LogUtils.e("content_获取示例阿姨", response.toString());
                     GetCheckMatchNeedsBean bean = GsonUtils.getInstance().parseJson(response, GetCheckMatchNeedsBean.class);
-                    if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                    if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                         //该分类下没有正在匹配的需求
                         if (bean.getData().getId().equals("0")) {
                             ((MainFragment) getParentFragment()).start(AddNeedsFragment.newInstance(dataBean.getId(), dataBean.getName(), "0", ""));
@@ -205,7 +205,7 @@ public class TempCateFragment extends BaseMainFragment {
                         super.onSuccess(statusCode, response);
                         LogUtils.e("content_获取分类", response.toString());
                         CateBean bean = new Gson().fromJson(response.toString(), CateBean.class);
-                        if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                        if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                             // setNewData replaces the whole list, so a retry after a failure does
                             // not duplicate categories.
                             mAdapter.setNewData(bean.getData());

@@ -151,7 +151,7 @@ public class MessageFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_标记消息已读", content.toString());
                 MessageBean bean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // On success the list reloads from page 1, so the read state shown comes from
                     // the server.
                     if (smartrefreshlayout != null) {
@@ -218,7 +218,7 @@ public class MessageFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 LogUtils.e("content_获取消息中心数据接口", content.toString());
                 MessageListBean bean = new Gson().fromJson(content.toString(), MessageListBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
                     // A non-empty page is appended to the rows already loaded. Load-more therefore
                     // grows the list, while refresh, which cleared mList, replaces it.
                     if (bean.getData() != null && bean.getData().getData().size() > 0) {

@@ -153,7 +153,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
                 dismissDialog();
                 LogUtils.e("content_修改手机号", content);
                 MessageBean messageBean = new Gson().fromJson(content, MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
                     setFragmentResult(RESULT_OK, bundle);

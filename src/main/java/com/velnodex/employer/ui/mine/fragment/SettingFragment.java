@@ -373,7 +373,7 @@ public class SettingFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_解绑微信", content.toString());
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     if ("1".equals(weixinType)) {
                         // Updating wxid here makes the next tap on the row take the opposite
                         // branch.
@@ -453,7 +453,7 @@ public class SettingFragment extends BaseFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                if (messageBean.getStatus() == 200 && messageBean.getResult() == 1) {
+                if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
                     // On success the header shows the local file path, not a server URL.
                     Glide.with(mContext).load(pic).apply(new RequestOptions().error(R.mipmap.mine_head_back)).into(head_imge);
                 } else {

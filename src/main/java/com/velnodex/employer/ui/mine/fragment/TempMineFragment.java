@@ -278,7 +278,7 @@ public class TempMineFragment extends BaseMainFragment {
                 // bean is replaced even when the status check below fails, so the setting and
                 // invite handlers then see a bean whose data may not be usable.
                 bean = new Gson().fromJson(content.toString(), UserInfoBean.class);
-                if (bean.getStatus() == 200 && bean.getResult() == 1) {
+                if (bean.getStatus() == UrlAddress.SUCCESS_CODE && bean.getResult() == 1) {
 
                     HelpUtils.saveString(mContext, "nickname", bean.getData().getNickname());
                     // If the picture fails to load, the mine_head_back image is shown instead.

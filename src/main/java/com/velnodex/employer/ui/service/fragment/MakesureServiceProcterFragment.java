@@ -179,7 +179,7 @@ public class MakesureServiceProcterFragment extends BaseFragment {
                 // Success needs both status 200 and result 1; anything else only shows the server
                 // message. A non-empty data id means payment is still due, so the payment screen
                 // opens with that id. Otherwise confirmation is complete.
-                if (model.getStatus() == 200 && model.getResult() == 1) {
+                if (model.getStatus() == UrlAddress.SUCCESS_CODE && model.getResult() == 1) {
                     if (model.getData() != null && !TextUtils.isEmpty(model.getData().getId())) {
                         start(PayFragment.newInstance(orderIdStr, model.getData().getId(), "4", catenameStr, false));
                     } else {
@@ -263,7 +263,7 @@ public class MakesureServiceProcterFragment extends BaseFragment {
                 dismissDialog();
                 LogUtils.e("content_获取确认服务页数据接口", response.toString());
                 ConfDataBean model = new Gson().fromJson(response.toString(), ConfDataBean.class);
-                if (model.getStatus() == 200 && model.getResult() == 1) {
+                if (model.getStatus() == UrlAddress.SUCCESS_CODE && model.getResult() == 1) {
                     setData(model.getData());
                 } else {
                     ToastUtils.show(mContext, model.getMsg());

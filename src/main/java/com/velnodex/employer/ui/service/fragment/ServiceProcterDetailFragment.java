@@ -287,7 +287,7 @@ public class ServiceProcterDetailFragment extends BaseFragment {
                         LogUtils.e("content_", content.toString());
                         CleaningOperOrderBean bean = new Gson().fromJson(content.toString(),
                                 CleaningOperOrderBean.class);
-                        if (bean.status == 200 && bean.result == 1) {
+                        if (bean.status == UrlAddress.SUCCESS_CODE && bean.result == 1) {
                             // The zero check runs only after the server has accepted the change. A
                             // zero amount still reaches SET_ORDER and only the payment screen is
                             // skipped.
@@ -472,7 +472,7 @@ public class ServiceProcterDetailFragment extends BaseFragment {
                         super.onSuccess(statusCode, content);
                         LogUtils.e("content_订单操作接口", content.toString());
                         MessageBean httpRequestBean = new Gson().fromJson(content.toString(), MessageBean.class);
-                        if (httpRequestBean.getStatus() == 200 && httpRequestBean.getResult() == 1) {
+                        if (httpRequestBean.getStatus() == UrlAddress.SUCCESS_CODE && httpRequestBean.getResult() == 1) {
                             if (type.equals("11")) {//去支付
                                 // Units "3" turns on the flag passed to the payment screen.
                                 boolean isClzl = "3".equals(orderDetailBean.getData().getUnits());
@@ -608,7 +608,7 @@ public class ServiceProcterDetailFragment extends BaseFragment {
                         // The parsed response replaces orderDetailBean only when status and result
                         // succeed. Every button and dialog reads order data from this field.
                         OrderDetailBean detailBean = new Gson().fromJson(content.toString(), OrderDetailBean.class);
-                        if (detailBean.getStatus() == 200 && detailBean.getResult() == 1) {
+                        if (detailBean.getStatus() == UrlAddress.SUCCESS_CODE && detailBean.getResult() == 1) {
                             orderDetailBean = detailBean;
                             setData(orderDetailBean.getData());
                         } else {
