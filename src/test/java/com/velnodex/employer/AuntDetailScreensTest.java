@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older native aunt pages (issue 13): both detail screens show a seeded aunt, and her video opens in the player page. */
+/** The older native aunt pages: both detail screens show a seeded aunt, and her video opens in the player page. */
 @RunWith(RobolectricTestRunner.class)
 public class AuntDetailScreensTest {
 
