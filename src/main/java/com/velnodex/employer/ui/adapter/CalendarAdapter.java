@@ -52,13 +52,6 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarBean.DataBean, Bas
             calendar_holiday_image.setVisibility(View.INVISIBLE);
             rest_text.setVisibility(View.INVISIBLE);
             relativeLayout.setEnabled(false);
-        } else if ("1".equals(item.getType())) {
-            day_text.setTextColor(mContext.getResources().getColor(R.color.gray_calendar));
-            all_relative.setBackgroundResource(R.color.white);
-            calendar_work_image.setVisibility(View.INVISIBLE);
-            calendar_holiday_image.setVisibility(View.INVISIBLE);
-            rest_text.setVisibility(View.INVISIBLE);
-            relativeLayout.setEnabled(false);
         } else if ("2".equals(item.getType())) {
             day_text.setTextColor(mContext.getResources().getColor(R.color.black));
             all_relative.setBackgroundResource(R.color.white);
@@ -73,7 +66,7 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarBean.DataBean, Bas
             calendar_holiday_image.setVisibility(View.VISIBLE);
             rest_text.setVisibility(View.INVISIBLE);
             relativeLayout.setEnabled(true);
-        } else {
+        } else { // type "1", and any type the calendar doesn't know
             day_text.setTextColor(mContext.getResources().getColor(R.color.gray_calendar));
             all_relative.setBackgroundResource(R.color.white);
             calendar_work_image.setVisibility(View.INVISIBLE);
