@@ -2,6 +2,9 @@ package com.velnodex.employer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +27,7 @@ import com.velnodex.employer.ui.cate.fragment.CateProcterFragment;
 import com.velnodex.employer.ui.cate.fragment.SelectPersonMateFragment;
 import com.velnodex.employer.ui.cate.fragment.SelectPersonRecommendedFragment;
 import com.velnodex.employer.ui.cate.fragment.TempCateFragment;
+import com.velnodex.employer.ui.fragment.AddNeedsFragment;
 import com.velnodex.employer.ui.fragment.PaySucceedTwoFragment;
 import com.velnodex.employer.ui.fragment.SelectPersonFragment;
 
@@ -31,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -56,6 +62,31 @@ public class EarlierPagesTest {
         PaySyncnotifyBean.DataBean paid = new Gson().fromJson("{\"orderprice\":\"260\"}", PaySyncnotifyBean.DataBean.class);
         View done = open(main, PaySucceedTwoFragment.newInstance("2", paid));
         assertEquals("¥260", ((TextView) done.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void matchingPageLeavesOnlyOnceTheServerCancels() {
+        LoginBean user = AppRun.login("13800000015");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A need deleted meanwhile: the refusal shows, and the page stays.
+        String gone = AppRun.post("ADD_NEED", AppRun.serviceForm(user, "cateid", "10", "adres", "朝阳区望京街道")).optJSONObject("data").optString("id");
+        SelectPersonFragment page = SelectPersonFragment.newInstance("10", gone, "月嫂");
+        open(main, page);
+        AppRun.post("SET_ORDER", AppRun.serviceForm(user, "nid", gone, "type", "8"));
+        AppRun.touch(page.getView().findViewById(R.id.title_back));
+        ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> "需求不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertSame(page, main.getTopFragment());
+
+        // 重新匹配, then 前去修改: the need form opens over the main screen once matching is cancelled.
+        String nid = AppRun.post("ADD_NEED", AppRun.serviceForm(user, "cateid", "10", "adres", "朝阳区望京街道")).optJSONObject("data").optString("id");
+        View again = open(main, SelectPersonFragment.newInstance("10", nid, "月嫂"));
+        AppRun.touch(again.findViewById(R.id.reselect_text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.support_dialog_ok).performClick();
+        AppRun.until(() -> main.getTopFragment() instanceof AddNeedsFragment);
+        AppRun.advance(2000);
+        assertTrue(main.getTopFragment() instanceof AddNeedsFragment);
+        assertNull(main.findFragment(SelectPersonFragment.class));
     }
 
     @Test

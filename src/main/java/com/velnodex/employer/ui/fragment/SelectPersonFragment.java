@@ -37,6 +37,7 @@ import com.velnodex.employer.base.BaseFragment;
 import com.velnodex.employer.bean.AuntBean;
 import com.velnodex.employer.bean.CurremtItemEvent;
 import com.velnodex.employer.bean.JpushBean;
+import com.velnodex.employer.bean.MessageBean;
 import com.velnodex.employer.bean.NeedDetailBean;
 import com.velnodex.employer.http.HttpUtils;
 import com.velnodex.employer.http.JsonResponseHandler;
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -269,10 +271,8 @@ public class SelectPersonFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 LogUtils.e("清空栈", "执行了这个操作");
-                // setOrder with type "1" runs asynchronously, so AddNeedsFragment is started
-                // before its popTo to MainFragment can happen.
-                setOrder(nid);
-                start(AddNeedsFragment.newInstance(cateId, catename, "1", nid));
+                // The need form opens once setOrder has cancelled matching and popped to MainFragment.
+                setOrder(nid, AddNeedsFragment.newInstance(cateId, catename, "1", nid));
             }
         }).show();
     }
@@ -346,7 +346,7 @@ public class SelectPersonFragment extends BaseFragment {
                     public void onClick(View view) {
                         // Confirming cancels the order on the server. The fragment is popped only
                         // once that call succeeds.
-                        setOrder(nid);
+                        setOrder(nid, null);
                     }
                 }).setCancleButton("取消", new View.OnClickListener() {
             @Override
@@ -416,9 +416,10 @@ public class SelectPersonFragment extends BaseFragment {
 
     /**
      * "sign" is computed over the map after every other key is in, and then added. Any new
-     * parameter must be put before the sign line.
+     * parameter must be put before the sign line. A non-null form is started from MainFragment
+     * once the order is cancelled.
      */
-    private void setOrder(String nid) {
+    private void setOrder(String nid, final AddNeedsFragment form) {
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", mLoginBean.getData().getId());
         mHashMap.put("uuid", mLoginBean.getData().getUuid());
@@ -433,10 +434,17 @@ public class SelectPersonFragment extends BaseFragment {
                     public void onSuccess(int i, String content) {
                         super.onSuccess(i, content);
                         LogUtils.e("content_订单操作接口", content.toString());
+                        MessageBean messageBean = new Gson().fromJson(content.toString(), MessageBean.class);
                         // On success the main screen is told to select tab 0, and everything above
-                        // MainFragment is popped.
-                        EventBus.getDefault().post(new CurremtItemEvent(0));
-                        popTo(MainFragment.class, false);
+                        // MainFragment is popped. A refusal only shows the server message.
+                        if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE && messageBean.getResult() == 1) {
+                            EventBus.getDefault().post(new CurremtItemEvent(0));
+                            popTo(MainFragment.class, false);
+                            if (form != null)
+                                ((SupportActivity) _mActivity).start(form);
+                        } else {
+                            ToastUtils.show(mContext, messageBean.getMsg());
+                        }
                     }
 
                     @Override
@@ -656,8 +664,7 @@ public class SelectPersonFragment extends BaseFragment {
                 mPopupWindow.dismiss();
                 // Matching is cancelled and the need form is reopened with the same nid so the
                 // user can change it.
-                setOrder(nid);
-                start(AddNeedsFragment.newInstance(cateId, catename, "1", nid));
+                setOrder(nid, AddNeedsFragment.newInstance(cateId, catename, "1", nid));
             }
         });
     }
@@ -754,7 +761,9 @@ public class SelectPersonFragment extends BaseFragment {
                 @Override
                 public boolean onPreDraw() {
                     // The icon is picked by how many lines the prompt wraps to after layout.
-                    // Returning true lets the draw go ahead.
+                    // Returning true lets the draw go ahead. Each listener runs once, so the ones
+                    // added on later ticks don't pile up.
+                    list_prompt_text.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (list_prompt_text.getLineCount() == 1) {
                         list_prompt_image.setImageResource(R.mipmap.select_person_edit_single);
                     } else {
