@@ -39,6 +39,7 @@ public class XuyueDetailFragmentTest {
         AppRun.until(() -> JobsServiceSupport.row(months, R.id.tv_month_count, "3个月") != null);
         assertFalse(page.findViewById(R.id.ll_time_select).isShown()); // a monthly order has no day choice
         JobsServiceSupport.touchRow(months, R.id.tv_month_count, "3个月");
+        ((EditText) page.findViewById(R.id.et_money)).setText("5200");
         AppRun.touch(page.findViewById(R.id.tv_submit));
         AppRun.until(() -> main.getTopFragment() instanceof EmploymentContractFragment);
 
@@ -46,6 +47,7 @@ public class XuyueDetailFragmentTest {
         assertNotEquals(orderId, renewal.getId());
         assertEquals("待支付", JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).getAsJsonObject("status").get("text").getAsString());
         assertEquals(3, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("duration").getAsInt());
+        assertEquals(5200, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("price").getAsDouble(), 0);
     }
 
     @Test

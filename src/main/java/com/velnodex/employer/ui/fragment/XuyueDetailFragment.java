@@ -304,7 +304,8 @@ public class XuyueDetailFragment extends BaseFragment {
         mHashMap.put("id", mLoginBean.getData().getId());
         mHashMap.put("uuid", mLoginBean.getData().getUuid());
         mHashMap.put("orderid", orderId);
-        mHashMap.put("price", "0");
+        // The wage typed into et_money; "0" when the box is left empty.
+        mHashMap.put("price", TextUtils.isEmpty(et_money.getText()) ? "0" : et_money.getText().toString());
         // For monthly orders duration is the chosen MonthBean's month count. Otherwise it is the
         // wheel value string, for example "5" for five days.
         if ("月".equals(textTypeStr)) {

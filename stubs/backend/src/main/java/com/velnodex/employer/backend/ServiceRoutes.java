@@ -306,6 +306,7 @@ final class ServiceRoutes {
             JsonObject ord = newOrder(b, must(b.find("aunts", str(old, "hid")), "阿姨"), byId(u.needs, str(old, "nid")));
             ord.addProperty("duration", r.i("duration", 1));
             ord.addProperty("renewof", str(old, "id"));
+            if (r.d("price", 0) > 0) ord.addProperty("price", r.d("price", 0)); // the wage typed for the renewal; 0 keeps the aunt's
             u.orders.add(0, ord);
             return o("id", str(ord, "id"), "duration", ord.get("duration").getAsInt(), "units", ord.get("units").getAsInt());
         });
