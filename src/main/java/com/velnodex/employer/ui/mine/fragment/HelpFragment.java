@@ -183,8 +183,14 @@ public class HelpFragment extends BaseFragment {
             if (code > 1) {
                 HelpFragment.hideHomeBarHanlder.sendEmptyMessage(1);
             } else {
-                onback = 2;
-                _mActivity.onBackPressed();
+                // The bridge calls in on a background thread; the back press runs on the UI thread.
+                _mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onback = 2;
+                        _mActivity.onBackPressed();
+                    }
+                });
             }
         }
     }
