@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** J14: renew a contract (续约). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,9 @@ public class XuyueDetailFragmentTest {
         assertEquals("待支付", JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).getAsJsonObject("status").get("text").getAsString());
         assertEquals(3, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("duration").getAsInt());
         assertEquals(5200, JobsServiceSupport.orderDetail(user, String.valueOf(renewal.getId())).get("price").getAsDouble(), 0);
+        // Leaving the page closes its statistics visit with the msgid its own opening got.
+        assertTrue(ShadowLog.getLogsForTag("mHashMap_页面访问统计接口成功").stream().map(l -> l.msg)
+                .anyMatch(m -> m.contains("pageid=5d79af995328d02039000034") && m.contains("msgid=5d79af995328d02039000034-")));
     }
 
     @Test

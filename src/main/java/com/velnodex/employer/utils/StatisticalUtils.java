@@ -13,12 +13,16 @@ import java.util.HashMap;
 public class StatisticalUtils {
 
     public static String msgidStr;
+    /** The msgid each getMsgId reply brought, under the key that getMsgId returned for it. */
+    private static final HashMap<String, String> msgids = new HashMap<>();
+    private static int requests;
 
     /**
-     * The post is asynchronous, so the value returned is whatever an earlier response stored, or
-     * null if none has arrived yet.
+     * The post is asynchronous, so what is returned is a key for this request. addLog sends the
+     * msgid that the reply stored under it.
      */
     public static String getMsgId(Context context,String uid,String token,String pageid){
+        final String key = String.valueOf(++requests);
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", uid);
         mHashMap.put("uuid", token);
@@ -37,9 +41,9 @@ public class StatisticalUtils {
                 if (messageBean.getStatus() == UrlAddress.SUCCESS_CODE) {
                     int result = messageBean.getResult();
                     if (result == 1) {
-                        // The static field is shared by all callers and is set only when status is
-                        // 200 and result is 1.
+                        // Set only when status is 200 and result is 1.
                         msgidStr=messageBean.getData().getMsgid();
+                        msgids.put(key, msgidStr);
                     }
                 }
             }
@@ -49,14 +53,18 @@ public class StatisticalUtils {
                 super.onFailure(error);
             }
         });
-        return msgidStr;
+        return key;
     }
 
     /**
-     * Posts to the same endpoint as getMsgId, adding the msgid. The result is read but not acted
-     * on.
+     * Posts to the same endpoint as getMsgId, adding the msgid that getMsgId's reply brought for
+     * the key it returned; nothing is sent before that reply. The result is read but not acted on.
      */
     public static void addLog(Context context,String uid,String token,String pageid,String msgid){
+        msgid = msgids.remove(msgid);
+        if (msgid == null) {
+            return;
+        }
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", uid);
         mHashMap.put("uuid", token);

@@ -70,7 +70,7 @@ final class ServiceRoutes {
                             "cityname", str(a, "cityname"), "skill", str(a, "catename"), "ordernum", str(a, "ordernum")));
             return out;
         });
-        b.on("ADD_LOG", r -> o("msgid", r.s("msgid", String.valueOf(b.next()))));
+        b.on("ADD_LOG", r -> o("msgid", r.s("msgid", r.s("pageid") + "-" + b.next()))); // a new visit's id names its page
 
         // ---- login and user ----
         b.on("GET_CODE", r -> {
