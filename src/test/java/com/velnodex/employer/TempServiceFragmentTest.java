@@ -15,6 +15,8 @@ import com.velnodex.employer.ui.fragment.ServiceAllFragment;
 import com.velnodex.employer.ui.service.fragment.ServiceProcterDetailFragment;
 import com.velnodex.employer.ui.service.fragment.TempServiceFragment;
 
+import java.time.LocalTime;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,13 @@ public class TempServiceFragmentTest {
         assertEquals("[]", AppRun.post("ORDER_LIST", AppRun.serviceForm(user, "scene", "2", "type", "6")).getJSONObject("data").getJSONArray("data").toString());
         View row = list.getChildAt(0);
         assertEquals("服务中", ((TextView) row.findViewById(R.id.status_text)).getText().toString());
+        // A row bound again a minute later counts on; it doesn't start over from the list's figures.
+        AppRun.advance(60_000);
+        int shown = LocalTime.parse(((TextView) row.findViewById(R.id.time_makesure_text)).getText()).toSecondOfDay();
+        list.getAdapter().notifyDataSetChanged();
+        AppRun.until(() -> true);
+        row = list.getChildAt(0);
+        assertEquals(shown, LocalTime.parse(((TextView) row.findViewById(R.id.time_makesure_text)).getText()).toSecondOfDay(), 1);
 
         assertFalse(row.findViewById(R.id.date_text).isShown()); // a cleaning order hides the aunt section
         AppRun.touch(row.findViewById(R.id.catename_text));

@@ -2,6 +2,7 @@ package com.velnodex.employer.ui.adapter;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -20,6 +21,9 @@ import com.velnodex.employer.utils.TimeUtils;
 import com.velnodex.employer.view.CircularImage;
 import com.velnodex.employer.view.RecyclerViewNoBugLinearLayoutManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 代确认
  */
@@ -35,6 +39,8 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
      * timer at most.
      */
     private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
+    /** When each item was first bound, on the device clock. */
+    private Map<OrderlistBean.DataBeanX.DataBean, Long> firstBound = new WeakHashMap<>();
 
     /**
      * Cancels every running countdown. A CountDownTimer keeps ticking until cancelled and keeps a
@@ -251,11 +257,14 @@ public class ServiceTobeconfirmedAdapter extends BaseQuickAdapter<OrderlistBean.
             }
             LinearLayout time_makesure_linear = helper.getView(R.id.time_makesure_linear);
             TextView time_makesure_text = helper.getView(R.id.time_makesure_text);
-            // lastdate and curdate come from the same item, so every bind restarts from lastdate -
-            // curdate rather than from the device clock.
+            // lastdate and curdate come from the same item; the seconds the device clock has run
+            // since the item's first bind are taken off, so a rebind goes on where it was.
             final long endTime = item.getLastdate();
             long nowTime = item.getCurdate();
-            long time = endTime - nowTime;
+            if (!firstBound.containsKey(item)) {
+                firstBound.put(item, SystemClock.elapsedRealtime());
+            }
+            long time = endTime - nowTime - (SystemClock.elapsedRealtime() - firstBound.get(item)) / 1000;
             CountDownTimer oldCount = countDownCounters.get(time_makesure_text.hashCode());
             if (oldCount != null) {
                 oldCount.cancel();
