@@ -443,6 +443,10 @@ public class PayBujiaoFragment extends BaseFragment {
             public void onSuccess(int response_code, final String content) {
                 super.onSuccess(response_code, content);
                 dismissDialog();
+                // A reply that comes after the page has closed finds no views.
+                if (payText == null) {
+                    return;
+                }
 
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);

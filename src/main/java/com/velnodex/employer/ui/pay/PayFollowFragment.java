@@ -692,6 +692,10 @@ public class PayFollowFragment extends BaseFragment {
                     public void onSuccess(int statusCode, String content) {
                         super.onSuccess(statusCode, content);
                         dismissDialog();
+                        // A reply that comes after the page has closed finds no views.
+                        if (payText == null) {
+                            return;
+                        }
                         LogUtils.e("content_订单支付同步通知接口", content.toString());
                         PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
                         if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {

@@ -962,6 +962,10 @@ public class PaySelectAuntfragment extends BaseFragment {
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 dismissDialog();
+                // A reply that comes after the page has closed finds no views.
+                if (payText == null) {
+                    return;
+                }
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean payOrderBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
                 if (payOrderBean.getStatus() == UrlAddress.SUCCESS_CODE && payOrderBean.getResult() == 1) {

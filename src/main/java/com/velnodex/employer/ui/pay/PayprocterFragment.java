@@ -584,6 +584,10 @@ public class PayprocterFragment extends BaseFragment {
                 super.onSuccess(statusCode, content);
                 Log.i("zhifuaaa", "delaySyncPay" + "retry" + retry);
                 dismissDialog();
+                // A reply that comes after the page has closed finds no views.
+                if (payText == null) {
+                    return;
+                }
                 LogUtils.e("content_订单支付同步通知接口", content.toString());
                 PaySyncnotifyBean paySyncnotifyBean = new Gson().fromJson(content.toString(), PaySyncnotifyBean.class);
                 if (paySyncnotifyBean.getStatus() == UrlAddress.SUCCESS_CODE && paySyncnotifyBean.getResult() == 1) {
